@@ -1,0 +1,82 @@
+package com.melvetix.xingmanage.ui;
+
+import android.content.Context;
+import android.databinding.f;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+
+import com.belvalin.android.library.basic.component.BasicRecyclerAdapter;
+import com.belvalin.android.library.basic.component.BasicRecyclerHolder;
+import com.belvalin.android.library.basic.utils.ResourceUtils;
+import com.belvalin.android.library.basic.utils.ViewUtils;
+import com.melvetix.common.entity.original.MaterialInfo;
+import com.melvetix.xingmanage.R;
+import com.melvetix.xingmanage.databinding.ItemMaterialFirstBinding;
+import com.melvetix.xingmanage.databinding.ItemMaterialInfoBinding;
+
+public class EditMaterialInfoAdapter extends BasicRecyclerAdapter<MaterialInfo, EditMaterialInfoAdapter.MaterialInfoHolder> {
+
+    public Context context;
+
+    public EditMaterialInfoAdapter(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public int getViewType(int position) {
+        return R.layout.item_material_first;
+    }
+
+    public class MaterialInfoHolder extends BasicRecyclerHolder<MaterialInfo> {
+
+        public MaterialInfoHolder(View itemView) {
+            super(itemView);
+        }
+
+        @Override
+        public void bindViewHolder(MaterialInfo materialInfo, int position) {
+            ItemMaterialFirstBinding binding = f.a(itemView);
+            ViewUtils.setText(binding.tvMaterialName, materialInfo.name);
+
+            MaterialSecondaryAdapter adapter = new MaterialSecondaryAdapter(context);
+            binding.rvMaterial.setLayoutManager(new LinearLayoutManager(context));
+            binding.rvMaterial.addItemDivider(ResourceUtils.getDividerColor(), 1);
+            binding.rvMaterial.setNestedScrollingEnabled(false);
+            binding.rvMaterial.setFocusable(false);
+
+
+            binding.rvMaterial.setAdapter(adapter);
+            adapter.setData(materialInfo.childList);
+
+        }
+    }
+
+    static class MaterialSecondaryAdapter extends BasicRecyclerAdapter<MaterialInfo, MaterialSecondaryAdapter.SecondaryHolder> {
+
+        public MaterialSecondaryAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getViewType(int position) {
+            return R.layout.item_material_info;
+        }
+
+        public class SecondaryHolder extends BasicRecyclerHolder<MaterialInfo> {
+
+            public SecondaryHolder(View itemView) {
+                super(itemView);
+            }
+
+            @Override
+            public void bindViewHolder(MaterialInfo materialInfo, int position) {
+                ItemMaterialInfoBinding binding = f.a(itemView);
+                ViewUtils.setText(binding.tvName, materialInfo.name);
+                ViewUtils.setText(binding.tvTotalAmt, "" + materialInfo.totalAmt);
+                ViewUtils.setText(binding.tvAccountFlag, materialInfo.accountFlag);
+            }
+        }
+
+    }
+}
