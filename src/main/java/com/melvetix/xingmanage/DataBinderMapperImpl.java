@@ -7,12 +7,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.melvetix.xingmanage.databinding.ActivityChangePwdBinding2;
+import com.melvetix.xingmanage.databinding.ActivityEscBinding;
+import com.melvetix.xingmanage.databinding.ActivityOrderArrangeBinding;
 import com.melvetix.xingmanage.databinding.ActivitySplashBinding;
 import com.melvetix.xingmanage.databinding.DialogObjectionBinding;
 import com.melvetix.xingmanage.databinding.DialogScanCodeCancelBinding2;
 import com.melvetix.xingmanage.databinding.DialogScanCodeDeleteBinding2;
 import com.melvetix.xingmanage.databinding.ForgotPasswordBindingImpl;
 import com.melvetix.xingmanage.databinding.HeaderEditBinding2;
+import com.melvetix.xingmanage.databinding.HeaderImageGridBinding;
 import com.melvetix.xingmanage.databinding.ItemEditAmountBinding2;
 import com.melvetix.xingmanage.databinding.ItemEditSortBinding2;
 import com.melvetix.xingmanage.databinding.ItemHeaderEditBinding2;
@@ -62,6 +65,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LAYOUT_IDS.put(R.layout.item_message, 21);
         LAYOUT_IDS.put(R.layout.item_pound_info, 22);
         LAYOUT_IDS.put(R.layout.item_scan_code_record, 23);
+        LAYOUT_IDS.put(R.layout.activity_esc, 24);
+        LAYOUT_IDS.put(R.layout.activity_order_arrange, 25);
+        LAYOUT_IDS.put(R.layout.header_image_grid, 26);
     }
 
     @Override
@@ -211,6 +217,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for item_scan_code_record is invalid. Received: " + tag);
                 }
+                case  24: {
+                    if("layout/activity_esc_0".equals(tag)) {
+                        return new ActivityEscBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_esc is invalid. Received: " + tag);
+                }
+                case  25: {
+                    if("layout/activity_order_arrange_0".equals(tag)) {
+                        return new ActivityOrderArrangeBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_order_arrange is invalid. Received: " + tag);
+                }
+                case  26: {
+                    if("layout/header_image_grid_0".equals(tag)) {
+                        return new HeaderImageGridBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for header_image_grid is invalid. Received: " + tag);
+                }
             }
         }
         return null;
@@ -273,6 +297,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             LAYOUT_TAGS.put("layout/item_message_0", R.layout.item_message);
             LAYOUT_TAGS.put("layout/item_pound_info_0", R.layout.item_pound_info);
             LAYOUT_TAGS.put("layout/item_scan_code_record_0", R.layout.item_scan_code_record);
+            LAYOUT_TAGS.put("layout/activity_esc_0", R.layout.activity_esc);
+            LAYOUT_TAGS.put("layout/activity_order_arrange_0", R.layout.activity_order_arrange);
+            LAYOUT_TAGS.put("layout/header_image_grid_0", R.layout.header_image_grid);
         }
     }
 }

@@ -7,6 +7,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.amap.api.track.a_2;
 import com.melvetix.common.BaseApp;
+import com.melvetix.common.upload.UploadHelper;
+import com.qiniu.android.storage.UploadManager;
 import com.melvetix.xingmanage.manager.ManagerHolder;
 
 import io.realm.o;
@@ -15,6 +17,8 @@ import io.realm.s;
 public class ManageApp extends BaseApp {
 
     public static a_2 trackService;
+
+    public static UploadManager uploadManager;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -40,6 +44,7 @@ public class ManageApp extends BaseApp {
         //Realm
         o.a(this);
         o.c(new s.a_2().a("XingManage.realm").a(1L).a().b());
+        uploadManager = UploadHelper.newUploadManager();
         //ManageHolder
         register("manager_key", new ManagerHolder());
     }

@@ -1,8 +1,8 @@
 package com.melvetix.common.api;
 
-import b.b.a_2;
-import b.b.o;
-import b.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.belvalin.android.library.basic.data.TaskResponse;
 import com.melvetix.common.entity.body.BarcodeInfoBody;
@@ -25,31 +25,31 @@ public interface CommonService {
     /**
      * 条码信息查询
      */
-    @o(a = "/others/getBarcodeInfo")
-    b_2<TaskResponse<BarcodeInfoResults>> getBarcodeInfo(@a_2 BarcodeInfoBody body);
+    @POST("/others/getBarcodeInfo")
+    Call<TaskResponse<BarcodeInfoResults>> getBarcodeInfo(@Body BarcodeInfoBody body);
 
     /**
      * 物料信息查询
      */
-    @o(a = "/others/getMaterialInfo")
-    b_2<TaskResponse<List<MaterialInfo>>> getMaterialInfo(@a_2 BasicBody body);
+    @POST("/others/getMaterialInfo")
+    Call<TaskResponse<List<MaterialInfo>>> getMaterialInfo(@Body BasicBody body);
 
     /**
      * 修改 用户信息
      */
-    @o(a = "/user/updateUserInfo")
-    b_2<TaskResponse<String>> updateUserInfo(@a_2 UserBody body);
+    @POST("/user/updateUserInfo")
+    Call<TaskResponse<String>> updateUserInfo(@Body UserBody body);
 
     /**
      * APP版本信息
      */
-    @o(a = "/others/getOmsAppVersion")
-    b_2<TaskResponse<AppVersionEntity>> getOmsAppVersion(@a_2 VersionBody versionBody);
+    @POST("/others/getOmsAppVersion")
+    Call<TaskResponse<AppVersionEntity>> getOmsAppVersion(@Body VersionBody versionBody);
 
     /**
      * 获取七牛token
      */
-    @o(a = "/others/getQiniuToken")
-    b_2<TaskResponse<String>> getQiniuToken(@a_2 BasicBody body);
+    @POST("/others/getQiniuToken")
+    Call<TaskResponse<String>> getQiniuToken(@Body BasicBody body);
 
 }

@@ -1,10 +1,11 @@
 package com.melvetix.common.api;
 
-import b.b.a_2;
-import b.b.o;
-import b.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.belvalin.android.library.basic.data.TaskResponse;
+import com.melvetix.common.entity.body.AllotTidyTypeBody;
 import com.melvetix.common.entity.body.ConfirmOrderBody;
 import com.melvetix.common.entity.body.EvaluateBody;
 import com.melvetix.common.entity.body.OrderIdBody;
@@ -34,54 +35,60 @@ public interface OrderService {
     /**
      * 交易查询
      */
-    @o(a = "/others/getScaleTrade")
-    b_2<TaskResponse<ScaleTradeResults>> getScaleTrade(@a_2 TruckNoBody body);
+    @POST("/others/getScaleTrade")
+    Call<TaskResponse<ScaleTradeResults>> getScaleTrade(@Body TruckNoBody body);
 
     /**
      * 交易定单确认
      */
-    @o(a = "/order/confirmOrder")
-    b_2<TaskResponse<ConfirmOrderResults>> confirmOrder(@a_2 ConfirmOrderBody body);
+    @POST("/order/confirmOrder")
+    Call<TaskResponse<ConfirmOrderResults>> confirmOrder(@Body ConfirmOrderBody body);
 
     /**
      * 修改定单状态
      */
-    @o(a = "/order/updateOrderStatus")
-    b_2<TaskResponse<String>> updateOrderStatus(@a_2 OrderIdBody body);
+    @POST("/order/updateOrderStatus")
+    Call<TaskResponse<String>> updateOrderStatus(@Body OrderIdBody body);
 
     /**
      * 运单列表
      */
-    @o(a = "/order/getTransportOrderList")
-    b_2<TaskResponse<BasicPageResult<TransportList>>> getTransportOrderList(@a_2 QueryTypeBody body);
+    @POST("/order/getTransportOrderList")
+    Call<TaskResponse<BasicPageResult<TransportList>>> getTransportOrderList(@Body QueryTypeBody body);
 
     /**
      * 运单详情
      */
-    @o(a = "/order/getTransportOrderDetail")
-    b_2<TaskResponse<TransportDetail>> getTransportOrderDetail(@a_2 OrderIdBody body);
+    @POST("/order/getTransportOrderDetail")
+    Call<TaskResponse<TransportDetail>> getTransportOrderDetail(@Body OrderIdBody body);
 
     /**
      * 提交评价
      */
-    @o(a = "/order/submitEvaluate")
-    b_2<TaskResponse<String>> submitEvaluate(@a_2 EvaluateBody body);
+    @POST("/order/submitEvaluate")
+    Call<TaskResponse<String>> submitEvaluate(@Body EvaluateBody body);
 
     /**
      * 查询我的电子签章
      */
-    @o(a = "/eSign/queryMySign")
-    b_2<TaskResponse<List<EsignResults>>> queryMySign(@a_2 QuerySignBody body);
+    @POST("/eSign/queryMySign")
+    Call<TaskResponse<List<EsignResults>>> queryMySign(@Body QuerySignBody body);
 
     /**
      * 多份文件信息
      */
-    @o(a = "/eSignPlatform/querySignFlowFiles")
-    b_2<TaskResponse<List<SignFilesResults>>> querySignFlowFiles(@a_2 SignFileBody body);
+    @POST("/eSignPlatform/querySignFlowFiles")
+    Call<TaskResponse<List<SignFilesResults>>> querySignFlowFiles(@Body SignFileBody body);
 
     /**
      * 获取签字url地址
      */
-    @o(a = "/eSign/getSignUrl")
-    b_2<TaskResponse<SignUrlResults>> getSignUrl(@a_2 SignUrlBody body);
+    @POST("/eSign/getSignUrl")
+    Call<TaskResponse<SignUrlResults>> getSignUrl(@Body SignUrlBody body);
+
+    /**
+     * 调整单整理
+     */
+    @POST("/order/allotTidyType")
+    Call<TaskResponse<String>> allotTidyType(@Body AllotTidyTypeBody body);
 }

@@ -4,6 +4,7 @@ import com.belvalin.android.library.basic.data.Task;
 import com.belvalin.android.library.basic.data.TaskContext;
 import com.belvalin.android.library.basic.data.remote.DataSource;
 import com.melvetix.common.api.OrderService;
+import com.melvetix.common.entity.body.AllotTidyTypeBody;
 import com.melvetix.common.entity.body.ConfirmOrderBody;
 import com.melvetix.common.entity.body.EvaluateBody;
 import com.melvetix.common.entity.body.OrderIdBody;
@@ -75,5 +76,9 @@ public class OrderDataSource extends DataSource<OrderService> {
      */
     public void cancelOrder(TaskContext context, OrderIdBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.updateOrderStatus(body)).execute(callback);
+    }
+
+    public void allotTidyType(TaskContext context, AllotTidyTypeBody body, Task.TaskCallback<String> callback) {
+        getTask(context, mService.allotTidyType(body)).execute(callback);
     }
 }

@@ -1,5 +1,7 @@
 package com.melvetix.common.repository;
 
+import com.melvetix.common.callback.DataCallback;
+import com.melvetix.common.callback.DataHelper;
 import com.melvetix.common.callback.RequestCallback;
 import com.melvetix.common.callback.CommonCallbacks;
 import com.melvetix.common.datasource.CommonDataSource;
@@ -117,4 +119,15 @@ public class CommonRepository {
         });
     }
 
+    /**
+     * 获取七牛云token（物资整理）
+     */
+    public void getUploadToken(DataHelper.Listener callback) {
+        dataSource.fetchBasicData(callback, new DataCallback<String>(callback) {
+            @Override
+            public void onResult(String token) {
+                callback.onUploadToken(token);
+            }
+        });
+    }
 }

@@ -1,8 +1,11 @@
 package com.melvetix.common.repository;
 
+import com.melvetix.common.callback.DataCallback;
+import com.melvetix.common.callback.DataHelper;
 import com.melvetix.common.callback.RequestCallback;
 import com.melvetix.common.callback.OrderCallbacks;
 import com.melvetix.common.datasource.OrderDataSource;
+import com.melvetix.common.entity.body.AllotTidyTypeBody;
 import com.melvetix.common.entity.body.ConfirmOrderBody;
 import com.melvetix.common.entity.body.EvaluateBody;
 import com.melvetix.common.entity.body.OrderIdBody;
@@ -146,6 +149,42 @@ public class OrderRepository {
             @Override
             public void onResult(BasicPageResult<TransportList> basicPageResult) {
                 callback.onTransportList(basicPageResult);
+            }
+        });
+    }
+
+    /**
+     * Order arrangement. A failure here is only shown: onFailure reloads the detail, which would
+     * loop.
+     */
+    public void getOrderDetail(DataHelper.Callback callback, OrderIdBody body) {
+        dataSource.getTransportDetail(callback, body, new RequestCallback<TransportDetail>(callback) {
+            @Override
+            public void onResult(TransportDetail transportDetail) {
+                callback.showDetail(transportDetail);
+            }
+        });
+    }
+
+    public void confirmOrder(DataHelper.Done callback, ConfirmOrderBody body) {
+        dataSource.confirmOrder(callback, body, new DataCallback<ConfirmOrderResults>(callback) {
+            @Override
+            public void onResult(ConfirmOrderResults confirmOrderResults) {
+                callback.onConfirmOrderSuccess(confirmOrderResults);
+            }
+        });
+    }
+
+    /**
+     * A step of the arrangement moves the order on, so its detail is read again afterwards.
+     */
+    public void allotTidyType(DataHelper.Callback callback, AllotTidyTypeBody body) {
+        dataSource.allotTidyType(callback, body, new DataCallback<String>(callback) {
+            @Override
+            public void onResult(String s) {
+                OrderIdBody orderIdBody = new OrderIdBody();
+                orderIdBody.orderId = body.orderId;
+                getOrderDetail(callback, orderIdBody);
             }
         });
     }

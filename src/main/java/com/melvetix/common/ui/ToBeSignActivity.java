@@ -3,8 +3,8 @@ package com.melvetix.common.ui;
 import android.os.Bundle;
 import android.view.View;
 
-import com.a.a.h;
-import com.belvalin.android.library.basic.adapter.ItemBinder;
+import com.squareup.otto.Subscribe;
+import com.belvalin.android.library.basic.listener.ItemBinder;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
@@ -35,7 +35,7 @@ public class ToBeSignActivity extends BasicActivity implements OrderCallbacks.Es
      * The same query is run again whenever a SignStatusEvent arrives. H5Activity posts one when a
      * signing flow ends.
      */
-    @h
+    @Subscribe
     public void SignStatusEvent(SignStatusEvent event){
         querySign(queryBody);
     }
@@ -95,7 +95,7 @@ public class ToBeSignActivity extends BasicActivity implements OrderCallbacks.Es
         }else {
             setListData(data, new ItemBinder<EsignResults, ItemToBeSignBinding>() {
                 @Override
-                public void onBind(ItemToBeSignBinding itemBinding, final EsignResults result, int position) {
+                public void onBindItem(ItemToBeSignBinding itemBinding, final EsignResults result, int position) {
                     ViewUtils.setText(itemBinding.orderIdText,result.orderId);
                     ViewUtils.setText(itemBinding.transTimeText,result.transTime);
                     // The sign button appears only for rows whose signStatus is "1", the same

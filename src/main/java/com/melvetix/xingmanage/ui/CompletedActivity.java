@@ -3,9 +3,9 @@ package com.melvetix.xingmanage.ui;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import com.a.a.h;
-import com.belvalin.android.library.basic.adapter.ItemBinder;
-import com.belvalin.android.library.basic.core.manager.EventBusManager;
+import com.squareup.otto.Subscribe;
+import com.belvalin.android.library.basic.listener.ItemBinder;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
 import com.belvalin.android.library.basic.utils.ColorUtils;
 import com.belvalin.android.library.basic.utils.DisplayUtils;
@@ -19,7 +19,7 @@ import com.melvetix.common.entity.original.BasicPageResult;
 import com.melvetix.common.entity.original.TransportList;
 import com.melvetix.common.repository.OrderRepository;
 import com.melvetix.xingmanage.R;
-import com.melvetix.xingmanage.bus.event.OrderEvent;
+import com.melvetix.xingmanage.entity.event.OrderEvent;
 import com.melvetix.xingmanage.databinding.ItemMainBinding;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -34,7 +34,7 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
     QueryTypeBody queryBody =new QueryTypeBody();
 
 
-    @h
+    @Subscribe
     public void OrderEvent(OrderEvent event) {
         queryBody.page = 1;
         loadTransports(queryBody);
@@ -43,7 +43,7 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        BusManager.getInstance().register(this);
 
         setToolBarTitle("已完成");
         queryBody.page = 1;
@@ -62,7 +62,7 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
     @Override
     public void initRecyclerView(BLRecyclerView recyclerView) {
         super.initRecyclerView(recyclerView);
-        recyclerView.addItemDivider(ResourceUtils.getColor(R.color.app_white_primary_text), DisplayUtils.dp2px(15.0F));
+        recyclerView.addDivider(ResourceUtils.getColor(R.color.app_white_primary_text), DisplayUtils.dp2px(15.0F));
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
 
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", transport.orderId);
-                    ActivityUtils.startActivityWithBundle(CompletedActivity.this.getActivity(), OrderDetailsActivity.class, bundle);
+                    ActivityUtils.startActivity(CompletedActivity.this.getActivity(), OrderDetailsActivity.class, bundle);
                 }
 
                 @Override
@@ -115,7 +115,7 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
                     ViewUtils.setText(binding.tvOrderId, transport.orderId);
 
                     ViewUtils.setText(binding.tvDescribe, transport.describe);
-                    ViewUtils.setTextColor(binding.tvDescribe, Color.parseColor(ColorUtils.getStatusColor(transport.describe)));
+                    ViewUtils.setTextColor(binding.tvDescribe, Color.parseColor(ColorUtils.getColor(transport.describe)));
 
                     ViewUtils.setText(binding.tvTransportType, transport.transportType);
 

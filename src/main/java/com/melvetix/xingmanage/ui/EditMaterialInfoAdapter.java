@@ -37,16 +37,16 @@ public class EditMaterialInfoAdapter extends BasicRecyclerAdapter<MaterialInfo, 
         @Override
         public void bindViewHolder(MaterialInfo materialInfo, int position) {
             ItemMaterialFirstBinding binding = f.a(itemView);
-            ViewUtils.setText(binding.tvMaterialName, materialInfo.name);
+            ViewUtils.setText(binding.tvTitle, materialInfo.name);
 
             MaterialSecondaryAdapter adapter = new MaterialSecondaryAdapter(context);
-            binding.rvMaterial.setLayoutManager(new LinearLayoutManager(context));
-            binding.rvMaterial.addItemDivider(ResourceUtils.getDividerColor(), 1);
-            binding.rvMaterial.setNestedScrollingEnabled(false);
-            binding.rvMaterial.setFocusable(false);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.recyclerView.addDivider(ResourceUtils.getDividerColor(), 1);
+            binding.recyclerView.setNestedScrollingEnabled(false);
+            binding.recyclerView.setFocusable(false);
 
 
-            binding.rvMaterial.setAdapter(adapter);
+            binding.recyclerView.setAdapter(adapter);
             adapter.setData(materialInfo.childList);
 
         }
@@ -73,8 +73,8 @@ public class EditMaterialInfoAdapter extends BasicRecyclerAdapter<MaterialInfo, 
             public void bindViewHolder(MaterialInfo materialInfo, int position) {
                 ItemMaterialInfoBinding binding = f.a(itemView);
                 ViewUtils.setText(binding.tvName, materialInfo.name);
-                ViewUtils.setText(binding.tvTotalAmt, "" + materialInfo.totalAmt);
-                ViewUtils.setText(binding.tvAccountFlag, materialInfo.accountFlag);
+                ViewUtils.setText(binding.tvAmount, "" + materialInfo.totalAmt);
+                ViewUtils.setText(binding.tvUnit, materialInfo.accountFlag);
             }
         }
 

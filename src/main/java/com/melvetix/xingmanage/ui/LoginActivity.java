@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.belvalin.android.library.basic.core.manager.EventBusManager;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.core.manager.ToastManager;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
 import com.belvalin.android.library.basic.utils.ViewUtils;
@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EventBusManager.getInstance().register(this);
+        BusManager.getInstance().register(this);
 
         binding = (LoginBinding) getBindView();
         setToolBarTitle(getString(R.string.login_title));
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     public void submitLogin(LoginBody body) {

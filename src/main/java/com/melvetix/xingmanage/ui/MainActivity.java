@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.squareup.otto.Subscribe;
-import com.belvalin.android.library.basic.core.helper.BusHelper;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.core.helper.ImageUtils;
-import com.belvalin.android.library.basic.core.helper.ToastUtils;
+import com.belvalin.android.library.basic.core.manager.ToastManager;
 import com.belvalin.android.library.basic.event.TokenExpireEvent;
 import com.belvalin.android.library.basic.listener.ItemBinder;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BusHelper.getInstance().register(this);
+        BusManager.getInstance().register(this);
         setToolBarTitle("首页");
         mToolBar.setNavigationIcon(R.drawable.ic_personal_center);
         mToolBar.setNavigationOnClickListener(this::showPersonalPopup);
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity
         // This pairs with the register call in onCreate. Without it the bus keeps a reference to
         // this activity after it is destroyed.
         super.onDestroy();
-        BusHelper.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     //退出app
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity
         // exits, and t=2000 would only show the toast. lastBackPressTime starts at 0, so the first
         // press always shows the toast.
         if ((System.currentTimeMillis() - lastBackPressTime) > 1500) {
-            ToastUtils.getInstance().show(this, "再按一次退出应用");
+            ToastManager.getInstance().show(this, "再按一次退出应用");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             finish();//注销当前
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity
         // otherwise it reads 取消.
         if (entity.update) {
             String message = entity.description, ok = !entity.force ? "取消" : "";
-            ViewUtils.showDialog(this, message, ok, "更新",
+            ViewUtils.showConfirmDialog(this, message, ok, "更新",
                     MainActivity::onNoopClick, v -> openDownloadUrl(entity, v));
         }
     }
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity
      */
     private boolean handleMenuItem(MenuItem item) {
         if (item.getItemId() == R.id.menu_message) {
-            ActivityUtils.start(this, MessageActivity.class);
+            ActivityUtils.startActivity(this, MessageActivity.class);
             return true;
         }
         return false;
@@ -241,20 +241,20 @@ public class MainActivity extends BaseActivity
                 @Override
                 public void onBindItem(ItemMainBinding binding, TransportList data, int position) {
                     // receiveSendType 1 labels the row 发料单号; any other value labels it 收料单号.
-                    ViewUtils.setText(binding.orderLabelText, data.receiveSendType == 1 ? "发料单号：" : "收料单号：");
-                    ViewUtils.setText(binding.orderIdText, data.orderId);
-                    ViewUtils.setText(binding.statusText, data.describe);
+                    ViewUtils.setText(binding.tvOrderLabel, data.receiveSendType == 1 ? "发料单号：" : "收料单号：");
+                    ViewUtils.setText(binding.tvOrderId, data.orderId);
+                    ViewUtils.setText(binding.tvDescribe, data.describe);
                     // The status color comes from ColorUtils as a string. It must be a format
                     // Color.parseColor accepts, such as "#RRGGBB", or parseColor throws
                     // IllegalArgumentException.
-                    ViewUtils.setTextColor(binding.statusText, Color.parseColor(ColorUtils.getStatusColor(data.describe)));
-                    ViewUtils.setText(binding.transportTypeText, data.transportType);
-                    ViewUtils.setImageResource(binding.typeIcon, data.releaseUserType == 1 ?
+                    ViewUtils.setTextColor(binding.tvDescribe, Color.parseColor(ColorUtils.getColor(data.describe)));
+                    ViewUtils.setText(binding.tvTransportType, data.transportType);
+                    ViewUtils.setImageResource(binding.ivOrderType, data.releaseUserType == 1 ?
                             (data.receiveSendType == 1 ?
                                     R.drawable.ic_issue : R.drawable.ic_receipt) :
                             (data.receiveSendType == 1 ?
                                     R.drawable.ic_issue : R.drawable.ic_receipt));
-                    ViewUtils.setText(binding.projectNameText, data.projectName);
+                    ViewUtils.setText(binding.tvProjectName, data.projectName);
                 }
 
                 @Override
@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity
                     // such key.
                     if (!TextUtils.isEmpty(data.allotId))
                         bundle.putString("allotId", data.allotId);
-                    ActivityUtils.start(getActivity(), OrderDetailsActivity.class, bundle);
+                    ActivityUtils.startActivity(getActivity(), OrderDetailsActivity.class, bundle);
                 }
             });
         } else {
@@ -354,7 +354,7 @@ public class MainActivity extends BaseActivity
      * @param v
      */
     private void openApproveManager(View v) {
-        ActivityUtils.start(this, ApproveManagerActivity.class);
+        ActivityUtils.startActivity(this, ApproveManagerActivity.class);
     }
 
     /**
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity
     private void openToBeSign(View v) {
         Bundle bundle = new Bundle();
         bundle.putString("appScheme", AppConstants.APP_SCHEME + "2");
-        ActivityUtils.start(this, ToBeSignActivity.class, bundle);
+        ActivityUtils.startActivity(this, ToBeSignActivity.class, bundle);
     }
 
     /**
@@ -372,7 +372,7 @@ public class MainActivity extends BaseActivity
      * @param v
      */
     private void openCompleted(View v) {
-        ActivityUtils.start(this, CompletedActivity.class);
+        ActivityUtils.startActivity(this, CompletedActivity.class);
 
     }
 
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity
      * @param v
      */
     private void openChangePassword(View v){
-        ActivityUtils.start(this, ChangePasswordActivity.class);
+        ActivityUtils.startActivity(this, ChangePasswordActivity.class);
     }
 
     /**
@@ -389,13 +389,13 @@ public class MainActivity extends BaseActivity
      * @param v
      */
     private void openSettings(View v){
-        ActivityUtils.start(this, SettingActivity.class);
+        ActivityUtils.startActivity(this, SettingActivity.class);
     }
 
     @Subscribe
     public void onTokenExpireEvent(TokenExpireEvent event) {
         // The toast is shown before logout, which goes through ManagerHolder.
-        ToastUtils.getInstance().show(this, "登录过期,请重新登录");
+        ToastManager.getInstance().show(this, "登录过期,请重新登录");
         ManagerHolder.getInstance().logout(this);
     }
 }

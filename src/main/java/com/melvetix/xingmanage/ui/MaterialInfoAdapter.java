@@ -46,15 +46,15 @@ public class MaterialInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Ma
             // fresh inner adapter is built on every bind, so a recycled row shows only this row's
             // detailItemVOS.
             ItemMaterialFirstBinding binding = DataBindingUtil.a(this.itemView);
-            ViewUtils.setText(binding.materialTypeText, data.materialTypeName);
+            ViewUtils.setText(binding.tvTitle, data.materialTypeName);
             MaterialSecondaryAdapter materialSecondaryAdapter = new MaterialSecondaryAdapter(context);
-            binding.materialList.setLayoutManager(new LinearLayoutManager(context));
-            binding.materialList.addDivider(ResourceUtils.dividerColor(), 1);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.recyclerView.addDivider(ResourceUtils.getDividerColor(), 1);
             // The inner list does not scroll or take focus on its own, so scrolling and focus stay
             // with the outer list.
-            binding.materialList.setNestedScrollingEnabled(false);
-            binding.materialList.setFocusable(false);
-            binding.materialList.setAdapter(materialSecondaryAdapter);
+            binding.recyclerView.setNestedScrollingEnabled(false);
+            binding.recyclerView.setFocusable(false);
+            binding.recyclerView.setAdapter(materialSecondaryAdapter);
             materialSecondaryAdapter.setData(data.detailItemVOS);
         }
     }
@@ -85,10 +85,10 @@ public class MaterialInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Ma
             @Override
             public void bindViewHolder(TransportDetail.MaterialTypeVOSBean.DetailItemVOSBean data, int position) {
                 ItemMaterialInfoBinding binding = DataBindingUtil.a(itemView);
-                ViewUtils.setText(binding.materialNameText, data.materialName);
+                ViewUtils.setText(binding.tvName, data.materialName);
                 // Concatenating with "" turns the amount into text for setText.
-                ViewUtils.setText(binding.amountText, "" + data.totalAmt);
-                ViewUtils.setText(binding.unitText, data.unit);
+                ViewUtils.setText(binding.tvAmount, "" + data.totalAmt);
+                ViewUtils.setText(binding.tvUnit, data.unit);
             }
         }
     }

@@ -51,7 +51,7 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
     @Override
     public void initRecyclerView(BLRecyclerView recyclerView) {
         super.initRecyclerView(recyclerView);
-        recyclerView.addDivider(ResourceUtils.dividerColor(), 1);
+        recyclerView.addDivider(ResourceUtils.getDividerColor(), 1);
     }
 
     /**
@@ -89,20 +89,20 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
                     ViewUtils.setVisibility(binding.unreadDot, data.isRead == 0 ? View.VISIBLE : View.GONE);
                     binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
                     // Both callbacks reset isOpened on this row's item.
-                    binding.swipeLayout.a(new SimpleSwipeListener() {
+                    binding.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
                         @Override
-                        public void a(SwipeLayout layout) {
-                            super.a(layout);
+                        public void onStartOpen(SwipeLayout layout) {
+                            super.onStartOpen(layout);
                             data.isOpened = false;
                         }
 
                         @Override
-                        public void c(SwipeLayout layout) {
-                            super.c(layout);
+                        public void onStartClose(SwipeLayout layout) {
+                            super.onStartClose(layout);
                             data.isOpened = false;
                         }
                     });
-                    // After each layout pass, isOpened is re-checked, and swipeLayout.a(false) is
+                    // After each layout pass, isOpened is re-checked, and swipeLayout.close(false) is
                     // called while it is set.
                     binding.swipeLayout.getViewTreeObserver()
                             .addOnGlobalLayoutListener(() -> updateOpenedState(data, binding));
@@ -120,7 +120,7 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
 
                 private void updateOpenedState(MessageResults data, ItemMessageBinding binding) {
                     if (data.isOpened)
-                        binding.swipeLayout.a(false);
+                        binding.swipeLayout.close(false);
                 }
 
                 @Override
@@ -131,7 +131,7 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
                     OrderIdEntity orderId = gson.fromJson(data.targetParam, OrderIdEntity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderId.orderId);
-                    ActivityUtils.start(MessageActivity.this, OrderDetailsActivity.class, bundle);
+                    ActivityUtils.startActivity(MessageActivity.this, OrderDetailsActivity.class, bundle);
                 }
             });
         } else {

@@ -17,27 +17,27 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UploadOptions;
-import com.belvalin.android.library.basic.common.helper.DeviceInfo;
-import com.belvalin.android.library.basic.common.helper.EventBusHelper;
+import com.belvalin.android.library.basic.common.device.DeviceInfo;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.component.BasicDialog;
-import com.belvalin.android.library.basic.utils.ActivityNav;
-import com.belvalin.android.library.basic.utils.ColorUtil;
-import com.belvalin.android.library.basic.utils.DensityUtil;
-import com.belvalin.android.library.basic.utils.PermissionUtil;
-import com.belvalin.android.library.basic.utils.ResourceUtil;
-import com.belvalin.android.library.basic.utils.SpUtil;
-import com.belvalin.android.library.basic.utils.ViewUtil;
+import com.belvalin.android.library.basic.utils.ActivityUtils;
+import com.belvalin.android.library.basic.utils.ColorUtils;
+import com.belvalin.android.library.basic.utils.DisplayUtils;
+import com.belvalin.android.library.basic.utils.PermissionUtils;
+import com.belvalin.android.library.basic.utils.ResourceUtils;
+import com.belvalin.android.library.basic.utils.CacheUtils;
+import com.belvalin.android.library.basic.utils.ViewUtils;
 import com.melvetix.common.BaseActivity;
 import com.melvetix.common.upload.UploadHelper;
 import com.melvetix.common.callback.DataCallback;
 import com.melvetix.common.callback.DataHelper;
-import com.melvetix.common.request.RequestManager;
-import com.melvetix.common.request.RequestService;
+import com.melvetix.common.repository.CommonRepository;
+import com.melvetix.common.repository.OrderRepository;
 import com.melvetix.common.entity.body.AllotTidyTypeBody;
 import com.melvetix.common.entity.body.ConfirmOrderBody;
 import com.melvetix.common.entity.body.OrderIdBody;
@@ -51,8 +51,8 @@ import com.melvetix.xingmanage.R;
 import com.melvetix.xingmanage.databinding.HeaderImageGridBinding;
 import com.melvetix.xingmanage.databinding.ActivityOrderArrangeBinding;
 import com.melvetix.xingmanage.bus.event.OrderRefreshEvent;
-import com.melvetix.xingmanage.bus.event.PoundWeightEvent;
-import com.melvetix.xingmanage.bus.event.MaterialEditEvent;
+import com.melvetix.xingmanage.entity.event.PoundEvent;
+import com.melvetix.xingmanage.entity.event.MaterialsChangedEvent;
 import com.melvetix.xingmanage.ui.edit.EditIssueActivity;
 
 import java.io.File;
@@ -150,31 +150,31 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusHelper.getInstance().register(this);
+        BusManager.getInstance().register(this);
         setToolBarTitle("物资整理");
         binding = (ActivityOrderArrangeBinding) getBindView();
         materialInfoAdapter = new MaterialInfoAdapter(this);
         binding.rvMaterials.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvMaterials.addDivider(ResourceUtil.getDividerColor(), 1);
-        binding.rvMaterials.addDivider(ResourceUtil.getDividerColor(), 1);
+        binding.rvMaterials.addDivider(ResourceUtils.getDividerColor(), 1);
+        binding.rvMaterials.addDivider(ResourceUtils.getDividerColor(), 1);
         binding.rvMaterials.setNestedScrollingEnabled(false);
         binding.rvMaterials.setFocusable(false);
         binding.rvMaterials.setAdapter(materialInfoAdapter);
 
         totalAdapter = new TotalAdapter(this);
         binding.rvTotal.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvTotal.addDivider(ResourceUtil.getDividerColor(), 1);
+        binding.rvTotal.addDivider(ResourceUtils.getDividerColor(), 1);
         binding.rvTotal.setNestedScrollingEnabled(false);
         binding.rvTotal.setFocusable(false);
         binding.rvTotal.setAdapter(totalAdapter);
 
         captureManager = new ImageCaptureManager(this);
         headerBinding = (HeaderImageGridBinding) DataBindingUtil.bind(
-                ViewUtil.inflate(this, R.layout.header_image_grid, binding.rvImages));
+                ViewUtils.inflate(this, R.layout.header_image_grid, binding.rvImages));
         binding.rvImages.addHeaderView(headerBinding.getRoot());
         imageAdapter = new SeleteImageAdapter(this);
         binding.rvImages.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.rvImages.addDivider(ResourceUtil.getColor(R.color.app_white_primary_text), DensityUtil.dp2px(10.0F));
+        binding.rvImages.addDivider(ResourceUtils.getColor(R.color.app_white_primary_text), DisplayUtils.dp2px(10.0F));
         binding.rvImages.setAdapter(imageAdapter);
 
         headerBinding.addImage.setOnClickListener(this::onAddPhotoClick);
@@ -199,14 +199,14 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtil.onRequestPermissionsResult(this, requestCode, permissions, grantResults, this::openCamera);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, this::openCamera);
     }
 
     @Override
@@ -220,20 +220,20 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         captureManager.onSaveInstanceState(outState);
     }
 
-    @h
+    @Subscribe
     public void OrderEvent(OrderRefreshEvent orderRefreshEvent) {
         // This reloads with orderIdBody, which onConfirmOrderSuccess may already have switched to
         // the order id returned by the server.
         requestDetail(orderIdBody);
     }
 
-    @h
-    public void PoundEvent(PoundWeightEvent poundWeightEvent) {
+    @Subscribe
+    public void PoundEvent(PoundEvent poundWeightEvent) {
         // weights arrive in kilograms and are shown in tons
-        ViewUtil.setText(binding.etRentEmptyPound, "" + Double.parseDouble(poundWeightEvent.emptyWeight) / 1000.0);
+        ViewUtils.setText(binding.etRentEmptyPound, "" + Double.parseDouble(poundWeightEvent.emptyWeight) / 1000.0);
         // For example, 15230 is shown as 15.23. A weight that is not numeric makes parseDouble
         // throw.
-        ViewUtil.setText(binding.etRentGrossPound, "" + Double.parseDouble(poundWeightEvent.grossWeight) / 1000.0);
+        ViewUtils.setText(binding.etRentGrossPound, "" + Double.parseDouble(poundWeightEvent.grossWeight) / 1000.0);
         // This is kept for submitConfirm and only sent when non-empty.
         scaleId = poundWeightEvent.scaleId;
     }
@@ -243,10 +243,10 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
      * with a non-empty totalAmt is marked as edited. childList must be non-null at each level that
      * is visited.
      */
-    @h
-    public void SaveEditEvent(MaterialEditEvent materialEditEvent) {
+    @Subscribe
+    public void SaveEditEvent(MaterialsChangedEvent materialEditEvent) {
         materialList = materialEditEvent.materials;
-        ViewUtil.setVisible(binding.layoutEditHint, false);
+        ViewUtils.setVisible(binding.layoutEditHint, false);
         //保存下来需要修改的物资
         for (MaterialInfo material : materialList) {
             if (material.childList.size() > 0) {
@@ -276,32 +276,32 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     }
 
     public void loadData() {
-        RequestManager.getInstance().getUploadToken(this);
+        CommonRepository.getInstance().getUploadToken(this);
     }
 
     public void submitAllotTidy(AllotTidyTypeBody allotTidyTypeBody) {
-        RequestService.getInstance().allotTidyType(this, allotTidyTypeBody);
+        OrderRepository.getInstance().allotTidyType(this, allotTidyTypeBody);
     }
 
     public void submitConfirmOrder(ConfirmOrderBody confirmOrderBody) {
-        RequestService.getInstance().confirmOrder(this, confirmOrderBody);
+        OrderRepository.getInstance().confirmOrder(this, confirmOrderBody);
     }
 
     public void requestDetail(OrderIdBody orderIdBody) {
-        RequestService.getInstance().getOrderDetail(this, orderIdBody);
+        OrderRepository.getInstance().getOrderDetail(this, orderIdBody);
     }
 
     @Override
     public void onConfirmOrderSuccess(ConfirmOrderResults results) {
         // Clears the stored data for this order, including the barcode list that loadBarcodes
         // reads.
-        SpUtil.remove(this, orderId);
-        SpUtil.remove(this, "barcode" + orderId);
+        CacheUtils.removeCache(this, orderId);
+        CacheUtils.removeCache(this, "barcode" + orderId);
         // Only the request body takes the returned id. The orderId field, which is used for the
         // stored keys and for EditIssueActivity, keeps the id from the intent.
         orderIdBody.orderId = results.orderId;
         // OrderEvent in this class takes this event type and reloads the detail with the new id.
-        EventBusHelper.getInstance().post(new OrderRefreshEvent());
+        BusManager.getInstance().post(new OrderRefreshEvent());
     }
 
     @Override
@@ -311,34 +311,34 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         // current step needs.
         removeAllMenu();
         receiveSendType = transportDetail.receiveSendType;
-        ViewUtil.setVisible(binding.layoutMaterial, false);
-        ViewUtil.setVisible(binding.layoutImages, false);
-        ViewUtil.setVisible(binding.layoutRemark, false);
-        ViewUtil.setVisible(binding.layoutWeight, false);
-        ViewUtil.setVisible(binding.layoutPoundInfo, false);
-        ViewUtil.setVisible(binding.layoutEditIssue, false);
-        ViewUtil.setVisible(binding.layoutEditHint, false);
-        ViewUtil.setVisible(binding.btnSubmit, false);
-        ViewUtil.setVisible(binding.layoutConfirm, false);
+        ViewUtils.setVisible(binding.layoutMaterial, false);
+        ViewUtils.setVisible(binding.layoutImages, false);
+        ViewUtils.setVisible(binding.layoutRemark, false);
+        ViewUtils.setVisible(binding.layoutWeight, false);
+        ViewUtils.setVisible(binding.layoutPoundInfo, false);
+        ViewUtils.setVisible(binding.layoutEditIssue, false);
+        ViewUtils.setVisible(binding.layoutEditHint, false);
+        ViewUtils.setVisible(binding.btnSubmit, false);
+        ViewUtils.setVisible(binding.layoutConfirm, false);
 
-        ViewUtil.setText(binding.tvOrderId, transportDetail.orderId);
-        ViewUtil.setText(binding.tvProjectName, transportDetail.projectName);
-        ViewUtil.setText(binding.tvOperatorName, transportDetail.releaseAllotTidyVO.operatorName);
-        ViewUtil.setText(binding.tvStatus, transportDetail.describe);
-        ViewUtil.setTextColor(binding.tvStatus, Color.parseColor(ColorUtil.getStatusColor(transportDetail.describe)));
+        ViewUtils.setText(binding.tvOrderId, transportDetail.orderId);
+        ViewUtils.setText(binding.tvProjectName, transportDetail.projectName);
+        ViewUtils.setText(binding.tvOperatorName, transportDetail.releaseAllotTidyVO.operatorName);
+        ViewUtils.setText(binding.tvStatus, transportDetail.describe);
+        ViewUtils.setTextColor(binding.tvStatus, Color.parseColor(ColorUtils.getColor(transportDetail.describe)));
 
         binding.etRemark.setCursorVisible(false);
         binding.etRemark.setInputType(InputType.TYPE_NULL);
 
         binding.etRentGrossPound.setCursorVisible(false);
-        ViewUtil.setText(binding.etRentGrossPound, TextUtils.isEmpty(transportDetail.rentGrossPound) ? "" : transportDetail.rentGrossPound);
+        ViewUtils.setText(binding.etRentGrossPound, TextUtils.isEmpty(transportDetail.rentGrossPound) ? "" : transportDetail.rentGrossPound);
         binding.etRentEmptyPound.setCursorVisible(false);
-        ViewUtil.setText(binding.etRentEmptyPound, TextUtils.isEmpty(transportDetail.rentEmptyPound) ? "" : transportDetail.rentEmptyPound);
+        ViewUtils.setText(binding.etRentEmptyPound, TextUtils.isEmpty(transportDetail.rentEmptyPound) ? "" : transportDetail.rentEmptyPound);
 
         binding.etRentGrossPound.setInputType(InputType.TYPE_NULL);
         binding.etRentEmptyPound.setInputType(InputType.TYPE_NULL);
-        ViewUtil.setText(binding.tvGrossPound, TextUtils.isEmpty(transportDetail.grossPound) ? "" : transportDetail.grossPound);
-        ViewUtil.setText(binding.tvEmptyPound, TextUtils.isEmpty(transportDetail.emptyPound) ? "" : transportDetail.emptyPound);
+        ViewUtils.setText(binding.tvGrossPound, TextUtils.isEmpty(transportDetail.grossPound) ? "" : transportDetail.grossPound);
+        ViewUtils.setText(binding.tvEmptyPound, TextUtils.isEmpty(transportDetail.emptyPound) ? "" : transportDetail.emptyPound);
 
         materialInfoAdapter.setData(transportDetail.materialTypeVOS);
         totalAdapter.setData(transportDetail.detailItemTotalVOS);
@@ -346,18 +346,18 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         updateStatusView(transportDetail);
 
         // The listener is set again on every refresh, so it always uses the latest detail.
-        ViewUtil.setOnClickListener(binding.btnAllotTidy, view -> openAllotTidy(transportDetail, view));
+        ViewUtils.setOnClick(binding.btnAllotTidy, view -> openAllotTidy(transportDetail, view));
     }
 
     @Override
     public void onUploadToken(String token) {
-        SpUtil.saveToken(this, token);
+        CacheUtils.saveToken(this, token);
     }
 
     private void openAllotTidy(TransportDetail transportDetail, View view) {
         Bundle bundle = new Bundle();
         bundle.putString("allotId", transportDetail.allotId);
-        ActivityNav.startActivity(getActivity(), AllotTidyActivity.class, bundle);
+        ActivityUtils.startActivity(getActivity(), AllotTidyActivity.class, bundle);
     }
 
     /**
@@ -383,6 +383,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             AllotTidyTypeBody body = new AllotTidyTypeBody();
             body.orderId = transportDetail.orderId;
             body.tidyType = 20;
+            body.tidyImg = "";
             for (PhotoEntity p : photoEntities) {
                 body.tidyImg += p.url + ",";
             }
@@ -430,7 +431,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         if (photoEntities.size() == 0) {
             DeviceInfo.getInstance().showToast(this, "请上传图片");
         } else {
-            if (!ViewUtil.isEmpty(binding.etRemark)) {
+            if (!ViewUtils.isEmpty(binding.etRemark)) {
                 AllotTidyTypeBody body = new AllotTidyTypeBody();
                 body.orderId = orderId;
                 body.confirmType = type;
@@ -456,14 +457,14 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         bundle.putString("orderId", orderId);
         bundle.putInt("receiveSendType", receiveSendType);
         bundle.putString("markType",transportDetail.markType);
-        ActivityNav.startActivity(this, EditIssueActivity.class, bundle);
+        ActivityUtils.startActivity(this, EditIssueActivity.class, bundle);
     }
 
     private void openPoundInfo(TransportDetail transportDetail, View view) {
         Bundle bundle = new Bundle();
         bundle.putString("truckNo", transportDetail.carNo);
         bundle.putString("transDate", transportDetail.transDate);
-        ActivityNav.startActivity(this, PoundInfoActivity.class, bundle);
+        ActivityUtils.startActivity(this, PoundInfoActivity.class, bundle);
     }
 
     /**
@@ -490,12 +491,12 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     private boolean onInputMaterialsMenu(TransportDetail transportDetail, MenuItem item) {
         if (item.getItemId() == R.id.input_materials) {
             if (materialItems != null && materialItems.size() > 0) {
-                if (ViewUtil.isEmpty(binding.etRentGrossPound)) {
+                if (ViewUtils.isEmpty(binding.etRentGrossPound)) {
                     DeviceInfo.getInstance().showToast(this, "请输入整车磅重");
-                } else if (ViewUtil.isEmpty(binding.etRentEmptyPound)) {
+                } else if (ViewUtils.isEmpty(binding.etRentEmptyPound)) {
                     DeviceInfo.getInstance().showToast(this, "请输入空车磅重");
                 } else if (materialItems != null && materialItems.size() > 0) {
-                    ViewUtil.showConfirmDialog(this, "物资规格、数量是否正确无误", view -> {
+                    ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", view -> {
                         //Cancel
                     }, view -> {
                                 //OK
@@ -543,7 +544,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     public void onFailure(String error) {
         // After any failed request the detail is loaded again, so the screen shows the state from
         // the server.
-        EventBusHelper.getInstance().post(new OrderRefreshEvent());
+        BusManager.getInstance().post(new OrderRefreshEvent());
     }
 
     /**
@@ -635,7 +636,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
         } else {
             // At most 9 photos can be picked. The current selection is passed to the picker.
-            ActivityNav.pickPhotos(this, 9, selectedPaths);
+            ActivityUtils.pickPhotos(this, 9, selectedPaths);
         }
     }
 
@@ -649,11 +650,11 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
 
     public void uploadFiles(List<File> files) {
         if (files != null && files.size() > 0) {
-            BasicDialog dialog = ViewUtil.showLoadingDialog(this);
+            BasicDialog dialog = ViewUtils.showLoading(this);
             for (int i = 0; i < files.size(); i++) {
                 // Each file is uploaded on its own, but all of them share one loading dialog. That
                 // dialog closes the first time any file reports progress 1.
-                UploadHelper.upload(files.get(i), null, SpUtil.getToken(this), this::onUploadResult, new UploadOptions(null, null, false, (s, v) -> {
+                UploadHelper.upload(files.get(i), null, CacheUtils.getToken(this), this::onUploadResult, new UploadOptions(null, null, false, (s, v) -> {
                     if (v == 1) {
                         dialog.dismissAllowingStateLoss();
                     }
@@ -665,7 +666,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     private void onUploadResult(String key, ResponseInfo response, JSONObject obj) {
         // On success the returned key is turned into a photo URL and added to the list. The
         // adapter then gets the whole list again.
-        if (response.b()) {
+        if (response.isOK()) {
             QiNiuKeyEntity keyEntity = new Gson().fromJson(String.valueOf(obj), QiNiuKeyEntity.class);
             PhotoEntity entity = new PhotoEntity();
             entity.url = "http://oms-file.example/" + keyEntity.key;
@@ -714,7 +715,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         Gson gson = new Gson();
         Type type = new TypeToken<List<BarcodeInfoResults>>() {
         }.getType();
-        return gson.fromJson(SpUtil.getString(this, "barcode" + orderId), type);
+        return gson.fromJson(CacheUtils.getString(this, "barcode" + orderId), type);
     }
 
     private void finishTidy(TransportDetail transportDetail, View view) {
@@ -731,19 +732,19 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     private void status(int i, TransportDetail transportDetail) {
         switch (i) {
             case 0:
-                ViewUtil.setVisible(binding.layoutImages, true);
-                ViewUtil.setVisible(binding.btnSubmit, true);
-                ViewUtil.setText(binding.btnSubmit, "开始整理");
-                ViewUtil.setOnClickListener(binding.btnSubmit, view -> onStartTidyClick(transportDetail, view));
+                ViewUtils.setVisible(binding.layoutImages, true);
+                ViewUtils.setVisible(binding.btnSubmit, true);
+                ViewUtils.setText(binding.btnSubmit, "开始整理");
+                ViewUtils.setOnClick(binding.btnSubmit, view -> onStartTidyClick(transportDetail, view));
                 break;
             case 1:
                 photoEntities.clear();
                 selectedPaths.clear();
                 imageAdapter.setData(photoEntities);
-                ViewUtil.setVisible(binding.layoutImages, true);
-                ViewUtil.setVisible(binding.btnSubmit, true);
-                ViewUtil.setText(binding.btnSubmit, "确认整理完毕");
-                ViewUtil.setOnClickListener(binding.btnSubmit, view -> onFinishTidyClick(transportDetail, view));
+                ViewUtils.setVisible(binding.layoutImages, true);
+                ViewUtils.setVisible(binding.btnSubmit, true);
+                ViewUtils.setText(binding.btnSubmit, "确认整理完毕");
+                ViewUtils.setOnClick(binding.btnSubmit, view -> onFinishTidyClick(transportDetail, view));
                 break;
             case 2:
                 photoEntities.clear();
@@ -751,12 +752,12 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
                 imageAdapter.setData(photoEntities);
                 binding.etRemark.setCursorVisible(true);
                 binding.etRemark.setInputType(InputType.TYPE_CLASS_TEXT);
-                ViewUtil.setVisible(binding.layoutImages, true);
-                ViewUtil.setVisible(binding.layoutRemark, true);
-                ViewUtil.setVisible(binding.btnSubmit, false);
-                ViewUtil.setVisible(binding.layoutConfirm, true);
-                ViewUtil.setOnClickListener(binding.btnAllotConfirm, view -> onAllotConfirm(transportDetail, view));
-                ViewUtil.setOnClickListener(binding.btnDamageConfirm, view -> onDamageConfirm(transportDetail, view));
+                ViewUtils.setVisible(binding.layoutImages, true);
+                ViewUtils.setVisible(binding.layoutRemark, true);
+                ViewUtils.setVisible(binding.btnSubmit, false);
+                ViewUtils.setVisible(binding.layoutConfirm, true);
+                ViewUtils.setOnClick(binding.btnAllotConfirm, view -> onAllotConfirm(transportDetail, view));
+                ViewUtils.setOnClick(binding.btnDamageConfirm, view -> onDamageConfirm(transportDetail, view));
                 setToolBarMenu(R.menu.menu_damage_info, item -> onDamageInfoMenu(transportDetail, item));
                 break;
             // Read-only step. The stored photos and remark are shown, and both removing and adding
@@ -764,10 +765,10 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             case 3:
                 photoEntities.clear();
                 selectedPaths.clear();
-                ViewUtil.setVisible(binding.layoutImages, true);
-                ViewUtil.setVisible(binding.layoutRemark, true);
-                ViewUtil.setVisible(binding.btnSubmit, false);
-                ViewUtil.setVisible(binding.layoutConfirm, false);
+                ViewUtils.setVisible(binding.layoutImages, true);
+                ViewUtils.setVisible(binding.layoutRemark, true);
+                ViewUtils.setVisible(binding.btnSubmit, false);
+                ViewUtils.setVisible(binding.layoutConfirm, false);
                 if (!TextUtils.isEmpty(transportDetail.releaseAllotTidyVO.tidyImg)) {
                     // The stored images are a comma-joined list of URLs, in the same form that
                     // submitConfirmType sends.
@@ -783,15 +784,15 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
                 if (headerBinding != null) {
                     binding.rvImages.removeHeaderView(headerBinding.getRoot());
                 }
-                ViewUtil.setText(binding.etRemark, transportDetail.releaseAllotTidyVO.remark);
+                ViewUtils.setText(binding.etRemark, transportDetail.releaseAllotTidyVO.remark);
                 break;
             case 4:
-                ViewUtil.setVisible(binding.layoutMaterial, true);
-                ViewUtil.setVisible(binding.layoutWeight, true);
-                ViewUtil.setVisible(binding.layoutPoundInfo, true);
-                ViewUtil.setVisible(binding.layoutEditIssue, true);
+                ViewUtils.setVisible(binding.layoutMaterial, true);
+                ViewUtils.setVisible(binding.layoutWeight, true);
+                ViewUtils.setVisible(binding.layoutPoundInfo, true);
+                ViewUtils.setVisible(binding.layoutEditIssue, true);
 
-                ViewUtil.setVisible(binding.layoutEditHint, true);
+                ViewUtils.setVisible(binding.layoutEditHint, true);
                 binding.etRentGrossPound.setCursorVisible(true);
                 binding.etRentEmptyPound.setCursorVisible(true);
                 // The pound fields accept decimals here, so values in tons such as 15.23 can be
@@ -799,32 +800,32 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
                 binding.etRentGrossPound.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.etRentEmptyPound.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
-                ViewUtil.setOnClickListener(binding.btnPoundInfo, view -> openPoundInfo(transportDetail, view));
-                ViewUtil.setOnClickListener(binding.btnEditIssue, view -> openEditIssue(transportDetail, view));
+                ViewUtils.setOnClick(binding.btnPoundInfo, view -> openPoundInfo(transportDetail, view));
+                ViewUtils.setOnClick(binding.btnEditIssue, view -> openEditIssue(transportDetail, view));
 
                 setToolBarMenu(R.menu.menu_input_materials, item -> onInputMaterialsMenu(transportDetail, item));
                 break;
             case 5:
-                ViewUtil.setVisible(binding.layoutMaterial, true);
-                ViewUtil.setVisible(binding.layoutWeight, true);
+                ViewUtils.setVisible(binding.layoutMaterial, true);
+                ViewUtils.setVisible(binding.layoutWeight, true);
 
-                ViewUtil.setVisible(binding.layoutEditHint, true);
+                ViewUtils.setVisible(binding.layoutEditHint, true);
 
-                ViewUtil.setVisible(binding.btnSubmit, true);
-                ViewUtil.setText(binding.btnSubmit, "确认刷漆完毕");
-                ViewUtil.setOnClickListener(binding.btnSubmit, view -> finishTidy(transportDetail, view));
+                ViewUtils.setVisible(binding.btnSubmit, true);
+                ViewUtils.setText(binding.btnSubmit, "确认刷漆完毕");
+                ViewUtils.setOnClick(binding.btnSubmit, view -> finishTidy(transportDetail, view));
                 break;
             // Finished steps are shown on OrderDetailsActivity instead. allotId is only passed on
             // when present.
             case 6:
             case 7:
-                ViewUtil.setVisible(binding.btnSubmit, false);
+                ViewUtils.setVisible(binding.btnSubmit, false);
                 Bundle bundle = new Bundle();
                 bundle.putString("orderId", transportDetail.orderId);
                 if (!TextUtils.isEmpty(transportDetail.allotId)) {
                     bundle.putString("allotId", transportDetail.allotId);
                 }
-                ActivityNav.startActivity(getActivity(), OrderDetailsActivity.class, bundle);
+                ActivityUtils.startActivity(getActivity(), OrderDetailsActivity.class, bundle);
                 // This activity is closed, so going back does not return to it.
                 finish();
                 break;

@@ -24,13 +24,13 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
-import com.event.bus.Subscribe;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvalin.android.library.basic.component.BasicDialog;
 import com.belvalin.android.library.basic.config.DialogConfig;
-import com.belvalin.android.library.basic.core.helper.EventBusHelper;
-import com.belvalin.android.library.basic.core.helper.ToastHelper;
+import com.belvalin.android.library.basic.core.manager.BusManager;
+import com.belvalin.android.library.basic.core.manager.ToastManager;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
 import com.belvalin.android.library.basic.utils.CacheUtils;
 import com.belvalin.android.library.basic.utils.ColorUtils;
@@ -130,7 +130,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      */
     public void setBottomMargin(int bottomDp) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) binding.scrollView.getLayoutParams();
-        layoutParams.setMargins(0, 0, 0, DisplayUtils.dpToPx(bottomDp));
+        layoutParams.setMargins(0, 0, 0, DisplayUtils.dp2px(bottomDp));
         binding.scrollView.setLayoutParams(layoutParams);
     }
 
@@ -207,7 +207,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         Gson gson = new Gson();
         Type type = new TypeToken<List<BarcodeInfoResults>>() {
         }.getType();
-        String json = CacheUtils.getCache(this, "barcode" + orderId);
+        String json = CacheUtils.getString(this, "barcode" + orderId);
         List<BarcodeInfoResults> barcodeInfoResults = gson.fromJson(json, type);
         return barcodeInfoResults;
     }
@@ -260,7 +260,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         CacheUtils.removeCache(this, "barcode" + orderId);
         orderIdBody.orderId = results.orderId;
         // This activity is itself subscribed, so this ends in requestOrderUpdate.
-        EventBusHelper.getInstance().post(new OrderEvent());
+        BusManager.getInstance().post(new OrderEvent());
     }
 
     @Override
@@ -384,7 +384,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
 
     @Override
     public void onEvaluated(String results) {
-        EventBusHelper.getInstance().post(new OrderEvent());
+        BusManager.getInstance().post(new OrderEvent());
     }
 
 
@@ -510,7 +510,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
 
     @Override
     public void onOrderStatusUpdated(String results) {
-        EventBusHelper.getInstance().post(new OrderEvent());
+        BusManager.getInstance().post(new OrderEvent());
     }
 
 
@@ -719,14 +719,14 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         if (item.getItemId() == R.id.menu_confirm) {
 
             if (TextUtils.isEmpty(binding.etWeightEmptyLease.getText().toString())) {
-                ToastHelper.getInstance().show(this, "请输入空车磅重");
+                ToastManager.getInstance().show(this, "请输入空车磅重");
             } else if (TextUtils.isEmpty(binding.etWeightLeaseFull.getText().toString())) {
-                ToastHelper.getInstance().show(this, "请输入整车磅重");
+                ToastManager.getInstance().show(this, "请输入整车磅重");
             } else if (materialItems != null && materialItems.size() > 0) {
                 ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
                 }, v -> submitConfirmOrderThree(results, v));
             } else
-                ToastHelper.getInstance().show(this, "请编辑物资规格、数量");
+                ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             return true;
         }
         return false;
@@ -767,15 +767,15 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     private boolean onWeighMenuItem(TransportDetail res, MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
             if (TextUtils.isEmpty(binding.etWeightEmptyLease.getText().toString())) {
-                ToastHelper.getInstance().show(this, "请输入空车磅重");
+                ToastManager.getInstance().show(this, "请输入空车磅重");
             } else if (TextUtils.isEmpty(binding.etWeightLeaseFull.getText().toString())) {
-                ToastHelper.getInstance().show(this, "请输入整车磅重");
+                ToastManager.getInstance().show(this, "请输入整车磅重");
             } else if (materialItems != null && materialItems.size() > 0) {
                 ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
                 }, v -> submitConfirmOrderFive(res, v));
 
             } else {
-                ToastHelper.getInstance().show(this, "请编辑物资规格、数量");
+                ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             }
             return true;
         }
@@ -815,7 +815,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 }, v -> submitConfirmOrderSix(res, v));
 
             } else {
-                ToastHelper.getInstance().show(this, "请编辑物资规格、数量");
+                ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             }
             return true;
         }
@@ -852,7 +852,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     private boolean onLookMenuItem(TransportDetail res, MenuItem item) {
         if (item.getItemId() == R.id.menu_look) { //查看电子单据
             SignFileBody body = new SignFileBody();
-            body.appScheme = AppConstants.scheme + "2";
+            body.appScheme = AppConstants.APP_SCHEME + "2";
             body.signFlowId = res.mySignerVO.flowId;
             requestSignFile(body);
             return true;
@@ -960,8 +960,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         ViewUtils.setVisible(binding.leaseFullCar, res.status > 3);
         ViewUtils.setVisible(binding.myEmptyCar, res.status > 3);
 
-        ViewUtils.setText(binding.tvMyGrossPound, TextUtils.isEmpty(res.grossPound) ? "" : res.grossPound);
-        ViewUtils.setText(binding.tvMyEmptyPound, TextUtils.isEmpty(res.emptyPound) ? "" : res.emptyPound);
+        ViewUtils.setText(binding.tvFullLoad, TextUtils.isEmpty(res.grossPound) ? "" : res.grossPound);
+        ViewUtils.setText(binding.tvWeightEmptyMy, TextUtils.isEmpty(res.emptyPound) ? "" : res.emptyPound);
         binding.etWeightLeaseFull.setCursorVisible(false);
         binding.etWeightEmptyLease.setCursorVisible(false);
         binding.etWeightLeaseFull.setInputType(InputType.TYPE_NULL);
@@ -1018,7 +1018,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         } else { //去签署
             SignUrlBody body = new SignUrlBody();
             body.signFlowId = res.mySignerVO.flowId;
-            body.appScheme = AppConstants.scheme + "2";
+            body.appScheme = AppConstants.APP_SCHEME + "2";
             requestSignUrl(body);
         }
     }
@@ -1055,7 +1055,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 }, v -> submitConfirmOrder(res, v));
 
             } else {
-                ToastHelper.getInstance().show(this, "请编辑物资规格、数量");
+                ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             }
             return true;
         }
@@ -1094,8 +1094,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         ViewUtils.setVisible(binding.leaseFullCar, res.status > 3);
         ViewUtils.setVisible(binding.myEmptyCar, res.status > 3);
 
-        ViewUtils.setText(binding.tvMyGrossPound, TextUtils.isEmpty(res.grossPound) ? "" : res.grossPound);
-        ViewUtils.setText(binding.tvMyEmptyPound, TextUtils.isEmpty(res.emptyPound) ? "" : res.emptyPound);
+        ViewUtils.setText(binding.tvFullLoad, TextUtils.isEmpty(res.grossPound) ? "" : res.grossPound);
+        ViewUtils.setText(binding.tvWeightEmptyMy, TextUtils.isEmpty(res.emptyPound) ? "" : res.emptyPound);
         binding.etWeightLeaseFull.setCursorVisible(false);
         binding.etWeightEmptyLease.setCursorVisible(false);
         binding.etWeightLeaseFull.setInputType(InputType.TYPE_NULL);
@@ -1155,7 +1155,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         } else { //去签署
             SignUrlBody body = new SignUrlBody();
             body.signFlowId = res.mySignerVO.flowId;
-            body.appScheme = AppConstants.scheme + "2";
+            body.appScheme = AppConstants.APP_SCHEME + "2";
             requestSignUrl(body);
         }
     }
@@ -1259,7 +1259,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         } else { //去签署
             SignUrlBody body = new SignUrlBody();
             body.signFlowId = res.mySignerVO.flowId;
-            body.appScheme = AppConstants.scheme + "2";
+            body.appScheme = AppConstants.APP_SCHEME + "2";
             requestSignUrl(body);
         }
     }
@@ -1291,7 +1291,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         } else { //去签署
             SignUrlBody body = new SignUrlBody();
             body.signFlowId = res.mySignerVO.flowId;
-            body.appScheme = AppConstants.scheme + "2";
+            body.appScheme = AppConstants.APP_SCHEME + "2";
             requestSignUrl(body);
         }
     }
@@ -1329,17 +1329,17 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         if (item.getItemId() == R.id.menu_confirm) {
             if (materialItems != null && materialItems.size() > 0) {
                 if (TextUtils.isEmpty(binding.etWeightEmptyLease.getText().toString())) {
-                    ToastHelper.getInstance().show(this, "请输入空车磅重");
+                    ToastManager.getInstance().show(this, "请输入空车磅重");
                 } else if (TextUtils.isEmpty(binding.etWeightLeaseFull.getText().toString())) {
-                    ToastHelper.getInstance().show(this, "请输入整车磅重");
+                    ToastManager.getInstance().show(this, "请输入整车磅重");
                 } else if (materialItems != null && materialItems.size() > 0) {
                     ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
                     }, v -> submitConfirmOrderTwo(results, v));
 
                 } else
-                    ToastHelper.getInstance().show(this, "请编辑物资规格、数量");
+                    ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             } else
-                ToastHelper.getInstance().show(this, "请编辑物资规格、数量");
+                ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             return true;
         }
         return false;
@@ -1393,8 +1393,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         ViewUtils.setVisible(binding.leaseFullCar, res.status > 3);
         ViewUtils.setVisible(binding.myEmptyCar, res.status > 3);
 
-        ViewUtils.setText(binding.tvMyGrossPound, TextUtils.isEmpty(res.grossPound) ? "" : res.grossPound);
-        ViewUtils.setText(binding.tvMyEmptyPound, TextUtils.isEmpty(res.emptyPound) ? "" : res.emptyPound);
+        ViewUtils.setText(binding.tvFullLoad, TextUtils.isEmpty(res.grossPound) ? "" : res.grossPound);
+        ViewUtils.setText(binding.tvWeightEmptyMy, TextUtils.isEmpty(res.emptyPound) ? "" : res.emptyPound);
         binding.etWeightLeaseFull.setCursorVisible(false);
         binding.etWeightEmptyLease.setCursorVisible(false);
         binding.etWeightLeaseFull.setInputType(InputType.TYPE_NULL);
@@ -1467,7 +1467,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         super.onCreate(savedInstanceState);
         // Registered before the first request, so events posted by the callbacks reach this
         // screen; unregistered in onDestroy.
-        EventBusHelper.getInstance().register(this);
+        BusManager.getInstance().register(this);
         setToolBarTitle("订单详情");
         binding = (WeighingDetailBinding) getBindView();
         // The map view must receive each lifecycle call of the activity, starting with onCreate
@@ -1499,7 +1499,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHelper.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
         binding.mapView.onDestroy();
     }
 
@@ -1558,7 +1558,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
             submitEvaluate(body);
             dialog.dismiss();
         } else {
-            ToastHelper.getInstance().show(this, "请填写评价内容");
+            ToastManager.getInstance().show(this, "请填写评价内容");
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.component.BasicRecyclerAdapter;
 import com.belvalin.android.library.basic.component.BasicRecyclerHolder;
-import com.belvalin.android.library.basic.core.helper.BusHelper;
-import com.belvalin.android.library.basic.core.helper.ToastUtils;
+import com.belvalin.android.library.basic.core.manager.BusManager;
+import com.belvalin.android.library.basic.core.manager.ToastManager;
 import com.belvalin.android.library.basic.utils.DisplayUtils;
 import com.belvalin.android.library.basic.utils.ResourceUtils;
 import com.belvalin.android.library.basic.utils.ViewUtils;
@@ -22,7 +22,7 @@ import com.melvetix.common.repository.OrderRepository;
 import com.melvetix.xingmanage.R;
 import com.melvetix.xingmanage.databinding.ItemPoundInfoBinding;
 import com.melvetix.xingmanage.databinding.PoundListBinding;
-import com.melvetix.xingmanage.entity.event.ScaleTradeEvent;
+import com.melvetix.xingmanage.entity.event.PoundEvent;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
 
 public class PoundInfoActivity extends BasicActivity implements ScaleTradeCallback {
     /**
-     * Lists the weighing records for one truck and date. Confirming posts a ScaleTradeEvent with
+     * Lists the weighing records for one truck and date. Confirming posts a PoundEvent with
      * the chosen gross, tare and scaleId, then closes the screen.
      */
     PoundListBinding binding;
@@ -48,14 +48,14 @@ public class PoundInfoActivity extends BasicActivity implements ScaleTradeCallba
     private void onConfirmClick(View v) {
         // Confirm works only with a selection; otherwise the user is asked to pick a weighing.
         if (selectedPosition >= 0) {
-            BusHelper.getInstance().post(new ScaleTradeEvent(
+            BusManager.getInstance().post(new PoundEvent(
                             tradeInfos.get(selectedPosition).gross,
                             tradeInfos.get(selectedPosition).tare,
                             tradeInfos.get(selectedPosition).scaleId)
             );
             finish();
         } else {
-            ToastUtils.getInstance().show(this, "请选择磅重");
+            ToastManager.getInstance().show(this, "请选择磅重");
         }
     }
 
@@ -82,32 +82,32 @@ public class PoundInfoActivity extends BasicActivity implements ScaleTradeCallba
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Bus registration is undone in onDestroy.
-        BusHelper.getInstance().register(this);
+        BusManager.getInstance().register(this);
         binding = (PoundListBinding) getBindView();
         setToolBarTitle("磅重信息");
         adapter = new PoundInfoAdapter(this);
-        binding.poundList.setLayoutManager(new LinearLayoutManager(this));
-        binding.poundList.addDivider(ResourceUtils.spacingColor(), DisplayUtils.dp2px(10.0F));
-        binding.poundList.setAdapter(adapter);
+        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.recycler.addDivider(ResourceUtils.spacingColor(), DisplayUtils.dp2px(10.0F));
+        binding.recycler.setAdapter(adapter);
         // truckNo and transDate come from the launching intent and are sent unchanged as the
         // query.
         if (getIntent() != null) {
             truckNo = getIntent().getStringExtra("truckNo");
             transDate = getIntent().getStringExtra("transDate");
-            ViewUtils.setText(binding.truckNoText, "车牌号： " + truckNo);
+            ViewUtils.setText(binding.tvNumberPlate, "车牌号： " + truckNo);
         }
         TruckNoBody body = new TruckNoBody();
         body.truckNo = truckNo;
         body.transDate = transDate;
         loadScaleTrades(body);
         adapter.setOnItemClickListener(this::onItemSelected);
-        ViewUtils.setOnClick(binding.confirmButton, v -> onConfirmClick(v));
+        ViewUtils.setOnClick(binding.btnPound, v -> onConfirmClick(v));
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusHelper.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     /**
@@ -122,12 +122,12 @@ public class PoundInfoActivity extends BasicActivity implements ScaleTradeCallba
         // A null or empty result shows the empty view and leaves the list and confirm button
         // hidden. tradeInfos stays unset, and selectedPosition stays -1.
         if (tradeResults.scaleTradeInfoVOS == null || tradeResults.scaleTradeInfoVOS.size() <= 0) {
-            ViewUtils.setVisible(binding.emptyView, true);
+            ViewUtils.setVisible(binding.llNoData, true);
             return;
         }
         tradeInfos = tradeResults.scaleTradeInfoVOS;
-        ViewUtils.setVisible(binding.poundList, true);
-        ViewUtils.setVisible(binding.confirmButton, true);
+        ViewUtils.setVisible(binding.recycler, true);
+        ViewUtils.setVisible(binding.btnPound, true);
         adapter.setData(tradeResults.scaleTradeInfoVOS);
     }
 

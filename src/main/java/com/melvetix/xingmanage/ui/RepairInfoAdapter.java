@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.belvalin.android.library.basic.component.BasicRecyclerAdapter;
 import com.belvalin.android.library.basic.component.BasicRecyclerHolder;
-import com.belvalin.android.library.basic.utils.UiUtils;
+import com.belvalin.android.library.basic.utils.ResourceUtils;
 import com.belvalin.android.library.basic.utils.ViewUtils;
 import com.melvetix.common.entity.original.TransportDetail;
 import com.melvetix.xingmanage.R;
@@ -47,7 +47,7 @@ public class RepairInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Repa
             // from the group it showed before.
             InfoAdapter adapter = new InfoAdapter(context);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            binding.recyclerView.addDivider(UiUtils.divider(), 1);
+            binding.recyclerView.addDivider(ResourceUtils.getDividerColor(), 1);
             // The inner list does not scroll on its own. Scrolling is left to the outer list.
             binding.recyclerView.setNestedScrollingEnabled(false);
             // Keeps the inner list from taking focus when it is laid out inside the row.

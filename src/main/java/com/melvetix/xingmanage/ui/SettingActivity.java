@@ -16,8 +16,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.belvalin.android.library.basic.core.manager.AppHelper;
-import com.belvalin.android.library.basic.core.manager.EventBus;
-import com.belvalin.android.library.basic.core.manager.ImageLoader;
+import com.belvalin.android.library.basic.core.manager.BusManager;
+import com.belvalin.android.library.basic.core.helper.ImageUtils;
 import com.belvalin.android.library.basic.component.BasicDialog;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
 import com.belvalin.android.library.basic.utils.CacheUtils;
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
-        EventBus.getInstance().register(this);
+        BusManager.getInstance().register(this);
         setToolBarTitle("设置");
         binding = (ProfileBinding) getBindView();
         // Shows the app name followed by two spaces and "APP", e.g. "Foo  APP".
@@ -141,14 +141,14 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Once permission is granted, the result is passed on to openCamera.
-        PermissionUtils.handlePermissionResult(this, requestCode, permissions, grantResults, this::openCamera);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, this::openCamera);
     }
 
     private void onAvatarClick(View view) {
@@ -206,7 +206,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
             // Uploads the compressed file using the token kept in CacheUtils, with a null key.
             ManageApp.uploadManager.put(AppHelper.getInstance().compressFile(this, file), null, CacheUtils.getToken(this), (key, info, response) -> {
 
-                if (info.b()) {
+                if (info.isOK()) {
                     QiNiuKeyEntity bean = new Gson().fromJson(String.valueOf(response), QiNiuKeyEntity.class);
                     // The avatar URL is a fixed host prefix plus the key returned in the upload
                     // response.
@@ -233,7 +233,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
 
     @Override
     public void onUserUpdated(String token) {
-        CacheUtils.saveString(this, token);
+        CacheUtils.saveToken(this, token);
     }
 
 
@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         // UserEvent.
         ManagerHolder.getInstance().updateHeadUrl(headImageUrl);
         loadAvatar();
-        EventBus.getInstance().post(new UserEvent());
+        BusManager.getInstance().post(new UserEvent());
     }
 
     private void openGallery(Activity activity, String[] permission) {
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
 
     private void onPermissionRequestClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
-        PermissionUtils.checkPermission(SettingActivity.this, this::openGallery);
+        PermissionUtils.requestPermission(SettingActivity.this, this::openGallery);
     }
 
     private void onGalleryOptionClick(View view) {
@@ -364,9 +364,9 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
             loginInfo = ManagerHolder.getInstance().getLoginInfo();
         }
         if (loginInfo.realmGet$headUrl() != null && !TextUtils.isEmpty(loginInfo.realmGet$headUrl())) {
-            ImageLoader.getInstance().loadImage(getActivity(), loginInfo.realmGet$headUrl(), binding.image, 1, R.drawable.ic_avatar, 0);
+            ImageUtils.getInstance().loadImage(getActivity(), loginInfo.realmGet$headUrl(), binding.image, 1, R.drawable.ic_avatar, 0);
         } else {
-            ViewUtils.setImageRes(binding.image, R.drawable.ic_avatar);
+            ViewUtils.setImageResource(binding.image, R.drawable.ic_avatar);
         }
     }
 

@@ -118,9 +118,9 @@ public class SplashActivity extends BaseActivity {
         // policy in ProtocolHintActivity.
         ViewUtils.setText(binding.tvContent,
                 SpanBuilder.of(getString(R.string.protocol_hint))
-                        .append("《示例中心端用户协议》").color(UiUtils.linkColor())
+                        .append("《示例中心端用户协议》").setColor(UiUtils.linkColor())
                         .clickable(binding.tvContent, this::showUserAgreement)
-                        .append("《示例隐私政策》").color(UiUtils.linkColor())
+                        .append("《示例隐私政策》").setColor(UiUtils.linkColor())
                         .clickable(binding.tvContent, this::showPrivacyPolicy)
                         .build());
         binding.btnDisagree.setTypeface(Typeface.DEFAULT_BOLD);

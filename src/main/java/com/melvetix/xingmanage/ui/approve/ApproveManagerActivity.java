@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 
-import com.bus.annotation.OnBusEvent;
+import com.squareup.otto.Subscribe;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.component.BasicDialog;
 import com.belvalin.android.library.basic.config.DialogConfig;
-import com.belvalin.android.library.basic.core.bus.BusManager;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
 import com.belvalin.android.library.basic.utils.DisplayUtils;
 import com.belvalin.android.library.basic.utils.ViewUtils;
@@ -36,7 +36,7 @@ public class ApproveManagerActivity extends BasicActivity implements VerifyInfoM
      * Any ApproveManagerEvent posted on the bus re-queries the status, so other screens can make
      * this one redraw.
      */
-    @OnBusEvent
+    @Subscribe
     public void ApproveManagerEvent(ApproveManagerEvent event) {
         requestVerifyInfo();
     }
@@ -50,7 +50,7 @@ public class ApproveManagerActivity extends BasicActivity implements VerifyInfoM
         bindVerifyInfo(verifyInfoResults);
         // The listener is set again on every load so the lambda sees the latest result. When
         // personVerify == 1, tapping does nothing.
-        ViewUtils.setOnClickListener(binding.layoutPersonal, v -> {
+        ViewUtils.setOnClick(binding.layoutPersonal, v -> {
             if (verifyInfoResults.personVerify != 1) showApproveTypeDialog();
         });
     }
@@ -111,8 +111,8 @@ public class ApproveManagerActivity extends BasicActivity implements VerifyInfoM
         // This local binding is the dialog's layout and shadows the activity's binding field.
         DialogApproveTypeBinding binding = DataBindingUtil.bind(v);
 
-        ViewUtils.setOnClickListener(binding.btnConfirm, v1 -> navigateToVerify(binding, dialog, v1));
-        ViewUtils.setOnClickListener(binding.btnCancel, v1 -> dismissDialog(dialog, v1));
+        ViewUtils.setOnClick(binding.btnConfirm, v1 -> navigateToVerify(binding, dialog, v1));
+        ViewUtils.setOnClick(binding.btnCancel, v1 -> dismissDialog(dialog, v1));
     }
 
     private void navigateToVerify(DialogApproveTypeBinding binding, BasicDialog dialog, View v1) {

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.bus.annotation.OnBusEvent;
+import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.belvalin.android.library.basic.component.BasicActivity;
-import com.belvalin.android.library.basic.core.bus.BusManager;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.utils.ActivityUtils;
 import com.belvalin.android.library.basic.utils.AppUtils;
 import com.belvalin.android.library.basic.utils.CacheUtils;
@@ -99,7 +99,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
             setToolBarMenu(R.menu.menu_scan_code, this::onMenuItemSelected);
         }
 
-        ViewUtils.setOnClickListener(binding.btnSave, this::saveMaterials);
+        ViewUtils.setOnClick(binding.btnSave, this::saveMaterials);
 
     }
 
@@ -176,7 +176,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         finish();
     }
 
-    @OnBusEvent
+    @Subscribe
     public void DeleteScanCodeEvent(DeleteScanEvent event) {
 
         for (MaterialInfo info1 : materialList) {
@@ -213,7 +213,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         CacheUtils.putString(this, orderId, gson.toJson(materialList));
     }
 
-    @OnBusEvent
+    @Subscribe
     public void ScanCodeEvent(ScanCodeSaveEvent event) {
 
         // mergeMaterials(false) blanks amounts that came from transport details and then reapplies
@@ -390,7 +390,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
 
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         headerBinding.rvType.setLayoutManager(manager);
-        headerBinding.rvType.addItemDecoration(new GridSpacingItemDecoration(DisplayUtils.dpToPx(10.0F), 3));
+        headerBinding.rvType.addItemDecoration(new GridSpacingItemDecoration(DisplayUtils.dp2px(10.0F), 3));
 
         binding.rvMaterial.addHeaderView(headerBinding.getRoot());
 

@@ -16,7 +16,7 @@ import com.king.zxing.i;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.component.BasicDialog;
 import com.belvalin.android.library.basic.config.DialogConfig;
-import com.belvalin.android.library.basic.core.manager.EventBusManager;
+import com.belvalin.android.library.basic.core.manager.BusManager;
 import com.belvalin.android.library.basic.core.manager.ToastManager;
 import com.belvalin.android.library.basic.utils.AppUtils;
 import com.belvalin.android.library.basic.utils.CacheUtils;
@@ -30,8 +30,8 @@ import com.melvetix.xingmanage.R;
 import com.melvetix.xingmanage.databinding.DialogScanCodeCancelBinding;
 import com.melvetix.xingmanage.databinding.DialogScanCodeDeleteBinding;
 import com.melvetix.xingmanage.databinding.ScanBinding;
-import com.melvetix.xingmanage.model.event.DeleteScanEvent;
-import com.melvetix.xingmanage.model.event.ScanCodeSaveEvent;
+import com.melvetix.xingmanage.entity.event.DeleteScanEvent;
+import com.melvetix.xingmanage.entity.event.ScanCodeSaveEvent;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        BusManager.getInstance().register(this);
         // The layout draws under the status bar, so the header below adds the status bar height to
         // its top padding.
         setLayoutFullscreen(true);
@@ -77,7 +77,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
         ViewUtils.setOnClick(binding.imageUp, this);
         ViewUtils.setOnClick(binding.imageDown, this);
         ViewUtils.setOnClick(binding.btnSave, this);
-        binding.recycler.setLinearLayout(AppUtils.getContext(), 1);
+        binding.recycler.setLinearLayoutManager(AppUtils.getContext(), 1);
         recordAdapter = new ScanCodeRecordAdapter(this);
         recordAdapter.setIsUnfold(isUnfold);
         binding.recycler.setAdapter(recordAdapter);
@@ -117,7 +117,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
     private void removeItem(int position) {
         // The event is posted before the removal because get(position) must read the record while
         // it is still in the list.
-        EventBusManager.getInstance().post(new DeleteScanEvent(barcodeList.get(position)));
+        BusManager.getInstance().post(new DeleteScanEvent(barcodeList.get(position)));
         barcodeList.remove(position);
         recordAdapter.setData(barcodeList);
         // 更新
@@ -166,7 +166,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
                 // Saves and posts the same list, so the cache and event receivers see identical
                 // contents.
                 CacheUtils.putString(this, "barcode" + orderId, new Gson().toJson(barcodeList));
-                EventBusManager.getInstance().post(new ScanCodeSaveEvent(barcodeList));
+                BusManager.getInstance().post(new ScanCodeSaveEvent(barcodeList));
                 finish();
                 break;
         }
@@ -189,7 +189,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
         super.onDestroy();
         captureManager.d();
         // Matches the register call in onCreate.
-        EventBusManager.getInstance().unregister(this);
+        BusManager.getInstance().unregister(this);
     }
 
     @Override

@@ -56,24 +56,24 @@ public class ScanCodeRecordAdapter extends BasicRecyclerAdapter<BarcodeInfoResul
             b.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
             // Both overridden callbacks clear isOpened on the bound record, so the layout listener
             // below stops acting on it.
-            b.swipeLayout.a(new com.daimajia.swipe.b_2() {
+            b.swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
                 @Override
-                public void c(SwipeLayout layout) {
-                    super.c(layout);
+                public void onStartClose(SwipeLayout layout) {
+                    super.onStartClose(layout);
                     barcodeInfo.isOpened = false;
                 }
 
                 @Override
-                public void a(SwipeLayout layout) {
-                    super.a(layout);
+                public void onStartOpen(SwipeLayout layout) {
+                    super.onStartOpen(layout);
                     barcodeInfo.isOpened = false;
                 }
             });
-            // Runs on each global layout pass and calls a(false) on the swipe layout while the
+            // Runs on each global layout pass and calls close(false) on the swipe layout while the
             // record is still marked open.
             b.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
                 if (barcodeInfo.isOpened) {
-                    b.swipeLayout.a(false);
+                    b.swipeLayout.close(false);
                 }
             });
 

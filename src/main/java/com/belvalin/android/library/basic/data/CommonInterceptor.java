@@ -53,12 +53,12 @@ public class CommonInterceptor implements Interceptor {
   private String getParamContent(RequestBody requestBody) throws IOException {
     Buffer buffer = new Buffer();
     requestBody.writeTo(buffer);
-    return buffer.p();
+    return buffer.readUtf8();
   }
 
   private Request rebuildBaiDuPostRequest(Request oldRequest) {
     Request.Builder builder = oldRequest.newBuilder();
-    builder.a("Content-Type", "application/x-www-form-urlencoded");
+    builder.header("Content-Type", "application/x-www-form-urlencoded");
     return builder.build();
   }
 
@@ -89,7 +89,7 @@ public class CommonInterceptor implements Interceptor {
     }
     // Whatever the original content type, the rebuilt body is always sent as JSON in UTF-8.
     RequestBody body = RequestBody
-        .create(MediaType.b("application/json;charset=UTF-8"), json.toString());
+        .create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
 
     //重新组装request
     Request newRequest = builder.method(oldRequest.method(), body).build();

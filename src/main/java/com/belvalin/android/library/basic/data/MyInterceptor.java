@@ -24,12 +24,12 @@ public class MyInterceptor implements Interceptor {
     // Same substring test as CommonInterceptor: the first baseUrl header value must be contained
     // in "baidu".
     if (null != subUrl && subUrl.size() > 0 && "baidu".contains(subUrl.get(0))) {
-      request.newBuilder().b("baseUrl");
+      request.newBuilder().removeHeader("baseUrl");
       // replace swaps every occurrence of the feed endpoint. The path and query after it are kept.
       baseUrl = baseUrl
           .replace(AppConfig.getConfig().feed.feedEndPoint, "https://aip.baidubce.com");
     }
-    request = request.newBuilder().a(baseUrl).build();
+    request = request.newBuilder().url(baseUrl).build();
     return chain.proceed(request);
   }
 }

@@ -1,0 +1,4 @@
+package com.belvalin.android.library.basic.event;
+
+public class TokenExpireEvent {
+}

@@ -1,0 +1,10 @@
+package com.belvalin.android.library.basic.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    public static void log(String message) {
+        Log.d("basic", message);
+    }
+}

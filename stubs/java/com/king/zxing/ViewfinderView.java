@@ -1,0 +1,17 @@
+// Stand-in for ZXingLite's com.king.zxing.ViewfinderView (the scan frame): a plain view.
+package com.king.zxing;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class ViewfinderView extends View {
+
+    public ViewfinderView(Context context) {
+        super(context);
+    }
+
+    public ViewfinderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
