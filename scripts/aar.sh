@@ -4,7 +4,7 @@
 # com.melvetix.common and each AAR's package, and the resource table that Robolectric reads.
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 res=()
@@ -29,8 +29,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$pkgs" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 base=$(pwd)
+case "$T" in /*) out=$T ;; *) out=$base/$T ;; esac
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$base/$T/resources.ap_
+android_resource_apk=$out/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_merged_assets=$base/src/main/assets
 android_custom_package=com.melvetix.xingmanage

@@ -1,5 +1,6 @@
 package com.melvetix.xingmanage;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,6 +12,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.melvetix.stub.server.StubServer;
+import com.melvetix.xingmanage.ui.LoginActivity;
+import com.melvetix.xingmanage.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,6 +89,15 @@ public abstract class AppTestBase {
 
     protected static void click(View root, int id) {
         root.findViewById(id).performClick();
+    }
+
+    /** Logs in through the login screen, as a user does; the login is kept for later screens. */
+    protected static void login(String account, String password) {
+        LoginActivity activity = start(LoginActivity.class, null);
+        type(activity, R.id.username, account);
+        type(activity, R.id.password, password);
+        click(activity.getWindow().getDecorView(), R.id.btn_login);
+        assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     protected static Dialog latestDialog() {

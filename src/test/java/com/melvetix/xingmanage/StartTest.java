@@ -17,12 +17,17 @@ import java.time.Duration;
 public class StartTest extends AppTestBase {
 
     @Test
-    public void firstLaunchAgreeOpensLogin() {
+    public void agreeOpensLoginThenKeptLoginOpensMain() {
         SplashActivity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         Dialog dialog = latestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.getWindow().getDecorView(), R.id.btn_sure);
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        login("manager", "123456");
+        splash = start(SplashActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(com.melvetix.xingmanage.ui.MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 }
