@@ -15,6 +15,7 @@ import com.melvetix.stub.server.StubServer;
 import com.melvetix.xingmanage.ui.LoginActivity;
 import com.melvetix.xingmanage.ui.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -25,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app in Robolectric against the server stand-in on a free loopback port. */
@@ -48,6 +51,14 @@ public abstract class AppTestBase {
                 Manifest.permission.CAMERA);
     }
 
+    /** FileProvider keeps its roots in a static cache; each test has new app dirs. */
+    @Before
+    public void clearFileProviderRoots() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds (answers come from OkHttp's threads). */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -67,8 +78,20 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Screens started by the current test; destroyed after it, so none stays on the app's (static) bus. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void destroyStarted() {
+        for (ActivityController<?> c : started) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         return controller.get();
     }
 

@@ -33,6 +33,7 @@ public class PdfWebviewActivity extends BasicActivity implements c,d,e {
 
     private SignFilesResults signFiles;
     private DownloadManager downloadManager;
+    private long downloadId;
     /**
      * This directory plus fileName is the path used for both the existence check and display after
      * a download.
@@ -73,7 +74,7 @@ public class PdfWebviewActivity extends BasicActivity implements c,d,e {
 
     private void checkDownloadStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
-        // The query has no filter, and only the first row returned is examined.
+        query.setFilterById(downloadId);
         Cursor c = downloadManager.query(query);
         if (c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -102,9 +103,9 @@ public class PdfWebviewActivity extends BasicActivity implements c,d,e {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setAllowedOverRoaming(true);
         // The file is saved under the file name from SignFilesResults.
-        request.setDestinationInExternalPublicDir("/download/", signFiles);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, signFiles);
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        downloadManager.enqueue(request);
+        downloadId = downloadManager.enqueue(request);
 
         // ACTION_DOWNLOAD_COMPLETE fires when a download finishes, and checkDownloadStatus then
         // reads its status.

@@ -170,7 +170,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
                         photos.addAll(images);
                     }
                     break;
-                // Request code 1 is used both by the picker intent and by the camera start. The
+                // Request code 1 is the picker's capture intent. The
                 // picker is rebuilt if this activity was recreated, and its capture path comes
                 // back from restoreState.
                 case 1:
@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     private void bindPictureDialog(BottomSheetDialog dialog, View contentView) {
         DialogPopPictureBinding binding = DataBindingUtil.a(contentView);
         // The take-photo button leads to the permission check and then the picker. The album
-        // button starts the camera with request code 1.
+        // button opens the photo picker (request code 233).
         ViewUtils.setOnClick(binding.btnTakePhoto, (View view) -> onPermissionRequestClick(dialog, view));
         ViewUtils.setOnClick(binding.btnAlbum, (View view) -> onCameraOptionClick(dialog, view));
         ViewUtils.setOnClick(binding.btnCancel, (View view) -> dismissDialog(dialog, view));
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
 
     private void onCameraOptionClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
-        ActivityUtils.startCameraForResult(SettingActivity.this, 1);
+        ActivityUtils.pickPhotos(SettingActivity.this, 1, null);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 
 import java.util.ArrayList;
 
@@ -25,10 +24,6 @@ public class ActivityUtils {
 
     public static void startAction(Context context, String action, Uri uri) {
         start(context, new Intent(action, uri));
-    }
-
-    public static void startCameraForResult(Activity activity, int requestCode) {
-        activity.startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), requestCode);
     }
 
     /**

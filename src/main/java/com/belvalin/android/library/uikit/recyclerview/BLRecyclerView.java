@@ -52,6 +52,14 @@ public class BLRecyclerView extends RecyclerView {
         addItemDecoration(new Divider(drawable, size));
     }
 
+    /**
+     * Headers may be inflated with this list as parent before its layout manager is set.
+     */
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return getLayoutManager() == null ? new LayoutParams(getContext(), attrs) : super.generateLayoutParams(attrs);
+    }
+
     public void addHeaderView(View header) {
         mHeaders.add(header);
         wrapAdapter();
