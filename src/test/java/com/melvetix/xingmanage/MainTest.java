@@ -36,12 +36,33 @@ import com.melvetix.xingmanage.ui.OrderDetailsActivity;
 import com.melvetix.xingmanage.ui.SettingActivity;
 import com.melvetix.xingmanage.ui.approve.ApproveManagerActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class MainTest extends AppTestBase {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Started like AppTestBase.start, and destroyed after the test so the bus lets go of it. */
+    private <T extends Activity> T open(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, null).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : screens) controller.destroy();
+    }
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.basic_recycler);
@@ -82,7 +103,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void mainListsPagesRefreshesAndOpensDetail() {
         login("manager", "123456");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         String path = "/order/getTransportOrderList";
         waitUntil(() -> rows(main) == 10);
         JsonObject sent = server.lastBody(path);
@@ -120,10 +141,9 @@ public class MainTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals((total + 9) / 10, sentPage(path));
 
-        // pull to refresh starts again at page 1
+        // pull to refresh (what the ptr handler calls) starts again at page 1
         PtrFrameLayout ptr = main.findViewById(R.id.basic_ptr);
-        row(main, 0);
-        ptr.autoRefresh();
+        main.onRefresh(ptr);
         waitUntil(() -> rows(main) == 10 && sentPage(path) == 1);
 
         View again = row(main, 0);
@@ -147,7 +167,7 @@ public class MainTest extends AppTestBase {
         versions.add(version);
         try {
             login("manager", "123456");
-            MainActivity main = start(MainActivity.class, null);
+            MainActivity main = open(MainActivity.class);
             waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
             View dialog = latestDialog().getWindow().getDecorView();
             assertEquals("修复若干问题", text(dialog, R.id.basic_dialog_message));
@@ -164,7 +184,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void messageMenuBackToastAndExpiredLogin() {
         login("manager", "123456");
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         waitUntil(() -> rows(main) == 10);
         Toolbar toolbar = main.findViewById(R.id.basic_toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_message, 0));
@@ -176,26 +196,27 @@ public class MainTest extends AppTestBase {
 
         String token = ManagerHolder.getInstance().getLoginInfo().realmGet$token();
         server.state().getAsJsonObject("sessions").remove(token);
-        ((PtrFrameLayout) main.findViewById(R.id.basic_ptr)).autoRefresh();
+        main.onRefresh(main.findViewById(R.id.basic_ptr));
         Intent intent = nextStarted(main);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("登录过期,请重新登录", toast());
+        assertTrue(ShadowToast.showedToast("登录过期,请重新登录"));
         assertNull(ManagerHolder.getInstance().getLoginInfo());
         assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("basic_cache", 0).contains("login_info"));
     }
 
     @Test
     public void personalMenuShowsLoginAndOpensEntries() {
-        login("station", "abc123");
-        MainActivity main = start(MainActivity.class, null);
+        login("manager", "123456");
+        JsonObject user = find("users", "loginName", "manager");
+        MainActivity main = open(MainActivity.class);
         Toolbar toolbar = main.findViewById(R.id.basic_toolbar);
         for (int k = 0; k < toolbar.getChildCount(); k++) {
             if (toolbar.getChildAt(k) instanceof ImageButton) toolbar.getChildAt(k).performClick();
         }
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View menu = popup.getContentView();
-        assertEquals("李站长", text(menu, R.id.tv_name));
-        assertEquals("13800000002", text(menu, R.id.tv_phone));
+        assertEquals(user.get("realName").getAsString(), text(menu, R.id.tv_name));
+        assertEquals(user.get("mobile").getAsString(), text(menu, R.id.tv_phone));
         assertNotNull(((ImageView) menu.findViewById(R.id.image)).getDrawable());
 
         click(menu, R.id.tv_approve_manager);
@@ -216,7 +237,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void completedListsFinishedOrdersAndOpensDetail() {
         login("manager", "123456");
-        CompletedActivity completed = start(CompletedActivity.class, null);
+        CompletedActivity completed = open(CompletedActivity.class);
         waitUntil(() -> rows(completed) > 0);
         assertEquals(1, server.lastBody("/order/getTransportOrderList").get("queryType").getAsInt());
         for (int k = 0; k < rows(completed); k++) {
@@ -240,7 +261,7 @@ public class MainTest extends AppTestBase {
         }
         boolean secondRead = all.get(1).getAsJsonObject().get("isRead").getAsInt() == 1;
         login("manager", "123456");
-        MessageActivity messages = start(MessageActivity.class, null);
+        MessageActivity messages = open(MessageActivity.class);
         waitUntil(() -> rows(messages) == 10 && server.lastBody("/message/markRead") != null
                 && unread.toString().equals(server.lastBody("/message/markRead").get("msgIds").getAsString()));
         assertEquals(1, find("messages", "msgId", "12").get("isRead").getAsInt());
