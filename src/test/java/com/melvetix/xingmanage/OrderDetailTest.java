@@ -66,7 +66,7 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals("请编辑物资规格、数量", toast());
     }
 
-    /** One order per state binder: its button moves the order and the screen redraws; read-only states offer none. */
+    /** One order per state binder: its button moves the order and the screen redraws. */
     @Test
     public void eachStateOffersItsActionAndRedraws() {
         login("manager", "123456");
@@ -84,7 +84,6 @@ public class OrderDetailTest extends AppTestBase {
                     && (button.getVisibility() == View.GONE || !c[1].contentEquals(button.getText())));
             if (c[3] != null) assertEquals(c[0], c[3], button.getText().toString());
         }
-        // SL101 is now unloading: no button, weights editable, confirm menu.
         assertEquals(View.GONE, a.findViewById(R.id.button).getVisibility());
         assertTrue(((EditText) a.findViewById(R.id.tv_weight_lease_full)).getInputType() != InputType.TYPE_NULL);
         assertTrue(menu(a).findItem(R.id.menu_confirm) != null);
@@ -253,14 +252,10 @@ public class OrderDetailTest extends AppTestBase {
         return a;
     }
 
-    private static JsonObject order(String orderId) {
-        for (JsonElement e : server.state().getAsJsonArray("orders"))
-            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) return e.getAsJsonObject();
-        throw new AssertionError(orderId);
-    }
-
     private static int status(String orderId) {
-        return order(orderId).get("status").getAsInt();
+        for (JsonElement e : server.state().getAsJsonArray("orders"))
+            if (orderId.equals(e.getAsJsonObject().get("orderId").getAsString())) return e.getAsJsonObject().get("status").getAsInt();
+        throw new AssertionError(orderId);
     }
 
     /** Presses a button of the confirm dialog now showing and returns its text. */
@@ -273,7 +268,7 @@ public class OrderDetailTest extends AppTestBase {
         return text;
     }
 
-    /** The camera decodes a code; the capture helper is reached by reflection. */
+    /** The camera decodes a code (capture helper reached by reflection). */
     private static void scan(ScanCodeActivity sc, String code) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Field f = ScanCodeActivity.class.getDeclaredField("captureManager");
@@ -289,40 +284,37 @@ public class OrderDetailTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The shown views with this id, in layout order. */
-    private static List<View> views(Activity a, int id) {
-        screen(a);
-        List<View> found = new ArrayList<>();
-        collect(root(a), id, found);
-        return found;
-    }
-
-    private static void collect(View v, int id, List<View> found) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v.getId() == id) found.add(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
-    }
-
     private static Menu menu(Activity a) {
         return ((Toolbar) a.findViewById(R.id.basic_toolbar)).getMenu();
     }
 
-    /** The texts of the shown views, after a layout pass. */
-    private static String screen(Activity a) {
-        View root = a.getWindow().getDecorView();
+    /** The shown views, after a layout pass. */
+    private static List<View> shown(Activity a) {
+        View root = root(a);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 20000);
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        return all;
+    }
+
+    private static void collect(View v, List<View> all) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        all.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), all);
+    }
+
+    private static String screen(Activity a) {
         StringBuilder sb = new StringBuilder();
-        collect(root, sb);
+        for (View v : shown(a)) if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
         return sb.toString();
     }
 
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    private static List<View> views(Activity a, int id) {
+        List<View> found = new ArrayList<>();
+        for (View v : shown(a)) if (v.getId() == id) found.add(v);
+        return found;
     }
 }

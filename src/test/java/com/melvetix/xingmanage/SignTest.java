@@ -87,7 +87,9 @@ public class SignTest extends AppTestBase {
                 found = o;
         }
         JsonObject order = found;
-        start(OrderDetailsActivity.class, with(OrderDetailsActivity.class, "orderId", order.get("orderId").getAsString()));
+        OrderDetailsActivity detail = start(OrderDetailsActivity.class, with(OrderDetailsActivity.class, "orderId", order.get("orderId").getAsString()));
+        TextView number = detail.findViewById(R.id.tv_add_number);
+        waitUntil(() -> number.getText().toString().endsWith(order.get("orderId").getAsString()));
         H5Activity h5 = start(H5Activity.class, intent);
         assertEquals(page, shadowOf(web(h5)).getLastLoadedUrl());
         String link = server.url() + "/sign/page?flowId=F106";
