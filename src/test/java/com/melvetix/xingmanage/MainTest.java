@@ -36,33 +36,14 @@ import com.melvetix.xingmanage.ui.OrderDetailsActivity;
 import com.melvetix.xingmanage.ui.SettingActivity;
 import com.melvetix.xingmanage.ui.approve.ApproveManagerActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import java.util.ArrayList;
-import java.util.List;
 
 public class MainTest extends AppTestBase {
-
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Started like AppTestBase.start, and destroyed after the test so the bus lets go of it. */
-    private <T extends Activity> T open(Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, null).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : screens) controller.destroy();
-    }
 
     private static RecyclerView list(Activity activity) {
         return activity.findViewById(R.id.basic_recycler);
@@ -103,7 +84,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void mainListsPagesRefreshesAndOpensDetail() {
         login("manager", "123456");
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = start(MainActivity.class, null);
         String path = "/order/getTransportOrderList";
         waitUntil(() -> rows(main) == 10);
         JsonObject sent = server.lastBody(path);
@@ -167,7 +148,7 @@ public class MainTest extends AppTestBase {
         versions.add(version);
         try {
             login("manager", "123456");
-            MainActivity main = open(MainActivity.class);
+            MainActivity main = start(MainActivity.class, null);
             waitUntil(() -> latestDialog() != null && latestDialog().isShowing());
             View dialog = latestDialog().getWindow().getDecorView();
             assertEquals("修复若干问题", text(dialog, R.id.basic_dialog_message));
@@ -184,7 +165,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void messageMenuBackToastAndExpiredLogin() {
         login("manager", "123456");
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = start(MainActivity.class, null);
         waitUntil(() -> rows(main) == 10);
         Toolbar toolbar = main.findViewById(R.id.basic_toolbar);
         assertTrue(toolbar.getMenu().performIdentifierAction(R.id.menu_message, 0));
@@ -208,7 +189,7 @@ public class MainTest extends AppTestBase {
     public void personalMenuShowsLoginAndOpensEntries() {
         login("manager", "123456");
         JsonObject user = find("users", "loginName", "manager");
-        MainActivity main = open(MainActivity.class);
+        MainActivity main = start(MainActivity.class, null);
         Toolbar toolbar = main.findViewById(R.id.basic_toolbar);
         for (int k = 0; k < toolbar.getChildCount(); k++) {
             if (toolbar.getChildAt(k) instanceof ImageButton) toolbar.getChildAt(k).performClick();
@@ -237,7 +218,7 @@ public class MainTest extends AppTestBase {
     @Test
     public void completedListsFinishedOrdersAndOpensDetail() {
         login("manager", "123456");
-        CompletedActivity completed = open(CompletedActivity.class);
+        CompletedActivity completed = start(CompletedActivity.class, null);
         waitUntil(() -> rows(completed) > 0);
         assertEquals(1, server.lastBody("/order/getTransportOrderList").get("queryType").getAsInt());
         for (int k = 0; k < rows(completed); k++) {
@@ -261,7 +242,7 @@ public class MainTest extends AppTestBase {
         }
         boolean secondRead = all.get(1).getAsJsonObject().get("isRead").getAsInt() == 1;
         login("manager", "123456");
-        MessageActivity messages = open(MessageActivity.class);
+        MessageActivity messages = start(MessageActivity.class, null);
         waitUntil(() -> rows(messages) == 10 && server.lastBody("/message/markRead") != null
                 && unread.toString().equals(server.lastBody("/message/markRead").get("msgIds").getAsString()));
         assertEquals(1, find("messages", "msgId", "12").get("isRead").getAsInt());
