@@ -2,7 +2,6 @@
 // app's DataBinderMapperImpl and the mappers in its collectDependencies().
 package android.databinding;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +44,6 @@ public class DataBindingUtil {
             parent.addView(view);
         }
         return bind(view, layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        activity.setContentView(layoutId);
-        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
     /** Returns the view's binding, or binds it by the layout its root tag names. */

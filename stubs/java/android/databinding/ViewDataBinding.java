@@ -71,12 +71,6 @@ public abstract class ViewDataBinding {
         b();
     }
 
-    public void executePendingBindings() {
-        if (c()) {
-            b();
-        }
-    }
-
     public static class IncludedLayouts {
     }
 }

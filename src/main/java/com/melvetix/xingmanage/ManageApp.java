@@ -44,7 +44,7 @@ public class ManageApp extends BaseApp {
         //Realm
         o.a(this);
         o.c(new s.a_2().a("XingManage.realm").a(1L).a().b());
-        uploadManager = UploadHelper.newUploadManager();
+        uploadManager = UploadHelper.getUploadManager();
         //ManageHolder
         register("manager_key", new ManagerHolder());
     }

@@ -18,22 +18,23 @@ public class UploadHelper {
     private static UploadManager uploadManager;
 
     /**
-     * An upload manager whose only zone is the upload host (e.g. "http://127.0.0.1:8090").
+     * The app's one upload manager, whose only zone is the upload host (e.g. "http://127.0.0.1:8090").
      */
-    public static UploadManager newUploadManager() {
+    public static synchronized UploadManager getUploadManager() {
+        if (uploadManager != null) {
+            return uploadManager;
+        }
         URI host = URI.create(AppConfig.getConfig().feed.uploadHost);
         Configuration config = new Configuration.Builder()
                 .zone(new FixedZone(new String[]{host.getAuthority()}))
                 .useHttps("https".equalsIgnoreCase(host.getScheme()))
                 .build();
-        return new UploadManager(config);
+        uploadManager = new UploadManager(config);
+        return uploadManager;
     }
 
-    public static synchronized void upload(File file, String key, String token, UpCompletionHandler handler,
-                                           UploadOptions options) {
-        if (uploadManager == null) {
-            uploadManager = newUploadManager();
-        }
-        uploadManager.put(file, key, token, handler, options);
+    public static void upload(File file, String key, String token, UpCompletionHandler handler,
+                              UploadOptions options) {
+        getUploadManager().put(file, key, token, handler, options);
     }
 }
