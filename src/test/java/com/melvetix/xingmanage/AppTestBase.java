@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.melvetix.stub.server.StubServer;
 import com.melvetix.xingmanage.ui.LoginActivity;
@@ -114,13 +116,28 @@ public abstract class AppTestBase {
         root.findViewById(id).performClick();
     }
 
-    /** Logs in through the login screen, as a user does; the login is kept for later screens. */
-    protected static void login(String account, String password) {
+    /** Fills in the login screen and presses login, as a user does. */
+    protected static LoginActivity submitLogin(String account, String password) {
         LoginActivity activity = start(LoginActivity.class, null);
         type(activity, R.id.username, account);
         type(activity, R.id.password, password);
         click(activity.getWindow().getDecorView(), R.id.btn_login);
+        return activity;
+    }
+
+    /** Logs in through the login screen; the login is kept for later screens. */
+    protected static void login(String account, String password) {
+        LoginActivity activity = submitLogin(account, password);
         assertEquals(MainActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    /** Opens the personal menu with Main's toolbar navigation icon; returns the popup's view. */
+    protected static View openPersonalMenu(Activity main) {
+        ViewGroup toolbar = main.findViewById(R.id.basic_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     protected static Dialog latestDialog() {

@@ -9,10 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -24,7 +21,6 @@ import com.melvetix.xingmanage.ui.LoginActivity;
 import com.melvetix.xingmanage.ui.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -97,14 +93,7 @@ public class AuthTest extends AppTestBase {
     public void changePasswordFromPersonalMenu() {
         login("station", stationPwd);
         MainActivity main = start(MainActivity.class, null);
-        Toolbar bar = main.findViewById(R.id.basic_toolbar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if (bar.getChildAt(i) instanceof ImageButton) {
-                bar.getChildAt(i).performClick();
-            }
-        }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(popup.getContentView(), R.id.tv_modify_pwd);
+        click(openPersonalMenu(main), R.id.tv_modify_pwd);
         Intent intent = nextStarted(main);
         assertEquals(ChangePasswordActivity.class.getName(), intent.getComponent().getClassName());
         ChangePasswordActivity a = start(ChangePasswordActivity.class, intent);
@@ -137,10 +126,7 @@ public class AuthTest extends AppTestBase {
     }
 
     private static void loginRefused(String account, String password) {
-        LoginActivity a = start(LoginActivity.class, null);
-        type(a, R.id.username, account);
-        type(a, R.id.password, password);
-        click(a.getWindow().getDecorView(), R.id.btn_login);
+        LoginActivity a = submitLogin(account, password);
         waitUntil(() -> "密码错误".equals(toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
     }

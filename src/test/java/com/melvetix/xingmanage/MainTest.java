@@ -15,9 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belvalin.android.library.basic.utils.ColorUtils;
@@ -190,12 +188,7 @@ public class MainTest extends AppTestBase {
         login("manager", "123456");
         JsonObject user = find("users", "loginName", "manager");
         MainActivity main = start(MainActivity.class, null);
-        Toolbar toolbar = main.findViewById(R.id.basic_toolbar);
-        for (int k = 0; k < toolbar.getChildCount(); k++) {
-            if (toolbar.getChildAt(k) instanceof ImageButton) toolbar.getChildAt(k).performClick();
-        }
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View menu = popup.getContentView();
+        View menu = openPersonalMenu(main);
         assertEquals(user.get("realName").getAsString(), text(menu, R.id.tv_name));
         assertEquals(user.get("mobile").getAsString(), text(menu, R.id.tv_phone));
         assertNotNull(((ImageView) menu.findViewById(R.id.image)).getDrawable());

@@ -14,9 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.belvalin.android.library.basic.utils.CacheUtils;
@@ -51,23 +48,11 @@ public class SettingsTest extends AppTestBase {
     }
 
     /** The top window (popup) holding the given view id. */
-    private static View window(int id) {
-        View found = null;
-        for (View v : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (v.findViewById(id) != null) found = v;
-        }
-        return found;
-    }
-
     @Test
     public void settingsShowsAppChangesAvatarAndLogsOut() throws IOException {
         login("manager", "123456");
         MainActivity main = start(MainActivity.class, null);
-        ViewGroup toolbar = (ViewGroup) main.findViewById(R.id.basic_toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
-        }
-        View menu = window(R.id.tv_setting);
+        View menu = openPersonalMenu(main);
         click(menu, R.id.tv_setting);
         SettingActivity settings = start(SettingActivity.class, nextStarted(main));
         View root = settings.getWindow().getDecorView();
