@@ -1,6 +1,7 @@
 package com.melvetix.xingmanage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
 import com.melvetix.stub.server.StubServer;
 import com.melvetix.xingmanage.ui.LoginActivity;
@@ -31,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import photopicker.PhotoPickerActivity;
 
 /** Runs the app in Robolectric against the server stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +143,23 @@ public abstract class AppTestBase {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Ticks the given files in the picker screen that the app's Intent opens, presses 完成 and hands the answer back. */
+    @SuppressWarnings("unchecked")
+    protected static void pickInPicker(Activity app, Intent pick, String... paths) {
+        assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+        PhotoPickerActivity picker = start(PhotoPickerActivity.class, pick);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (String path : paths) {
+            int position = ((ArrayAdapter<String>) list.getAdapter()).getPosition(path);
+            assertTrue(path + " listed", position >= 0);
+            list.performItemClick(null, position, position);
+        }
+        root.getChildAt(0).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(app).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     protected static Dialog latestDialog() {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class OrderArrangeTest extends AppTestBase {
 
@@ -52,30 +52,35 @@ public class OrderArrangeTest extends AppTestBase {
         click(activity.getWindow().getDecorView(), R.id.add_image);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(233, pick.requestCode);
-        File photo = new File(activity.getCacheDir(), "tidy.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3, 4});
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        File first = new File(dir, "tidy1.jpg"), second = new File(dir, "tidy2.jpg");
+        dir.mkdirs();
+        for (File photo : new File[]{first, second}) {
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                out.write(new byte[]{1, 2, 3, 4});
+            }
         }
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths));
+        pickInPicker(activity, pick.intent, first.getPath(), second.getPath());
         RecyclerView images = activity.findViewById(R.id.rv_images);
-        waitUntil(() -> images.getAdapter().getItemCount() == 2);
+        waitUntil(() -> images.getAdapter().getItemCount() == 3);
 
         click(activity.getWindow().getDecorView(), R.id.btn_submit);
         waitUntil(() -> text(activity, R.id.tv_status).equals("整理中"));
         assertEquals("确认整理完毕", text(activity, R.id.btn_submit));
         JsonObject sent = server.lastBody("/order/allotTidyType");
         assertEquals(20, sent.get("tidyType").getAsInt());
-        String url = sent.get("tidyImg").getAsString();
-        assertTrue(server.state().getAsJsonObject("uploads").has(url.substring(url.lastIndexOf('/') + 1)));
+        String[] urls = sent.get("tidyImg").getAsString().split(",");
+        assertEquals(2, urls.length);
+        for (String url : urls) {
+            assertTrue(server.state().getAsJsonObject("uploads").has(url.substring(url.lastIndexOf('/') + 1)));
+        }
 
         click(activity.getWindow().getDecorView(), R.id.btn_allot_tidy);
         Intent next = nextStarted(activity);
         assertEquals(AllotTidyActivity.class.getName(), next.getComponent().getClassName());
         AllotTidyActivity tidy = start(AllotTidyActivity.class, next);
         waitUntil(() -> text(tidy, R.id.tv_operator).equals("整理人：赵整理"));
+        assertTrue(text(tidy, R.id.tv_time).matches("时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
 
     @Test

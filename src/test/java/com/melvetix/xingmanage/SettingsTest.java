@@ -33,8 +33,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 public class SettingsTest extends AppTestBase {
 
@@ -65,17 +63,17 @@ public class SettingsTest extends AppTestBase {
         assertEquals("隐私政策", agreement.getStringExtra("title"));
         assertFalse(agreement.getStringExtra("content").isEmpty());
 
-        // Avatar: capture, crop, upload to the stand-in, profile update.
+        // Avatar: a picture on storage ticked in the picker, cropped, uploaded to the stand-in, profile update.
         waitUntil(() -> CacheUtils.getToken(settings) != null);
+        File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/picked.png");
+        photo.getParentFile().mkdirs();
+        writePicture(new FileOutputStream(photo));
         click(root, R.id.layout);
-        click(latestDialog().getWindow().getDecorView(), R.id.tv_photograph);
-        Intent capture = nextStarted(settings);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri shot = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePicture(new FileOutputStream(new File(settings.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment())));
-        shadowOf(settings).receiveResult(capture, Activity.RESULT_OK, null);
+        click(latestDialog().getWindow().getDecorView(), R.id.tv_album);
+        pickInPicker(settings, nextStarted(settings), photo.getPath());
         Intent crop = nextStarted(settings);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertTrue(crop.getData().toString().endsWith("/picked.png"));
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         writePicture(new FileOutputStream(new File(out.getPath())));
         shadowOf(settings).receiveResult(crop, Activity.RESULT_OK, new Intent());
@@ -102,18 +100,18 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void albumPickGoesToCrop() throws IOException {
+    public void cameraCaptureGoesToCrop() throws IOException {
         login("manager", "123456");
         SettingActivity settings = start(SettingActivity.class, null);
         click(settings.getWindow().getDecorView(), R.id.layout);
-        click(latestDialog().getWindow().getDecorView(), R.id.tv_album);
-        Intent pick = nextStarted(settings);
-        File photo = new File(settings.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "picked.png");
-        writePicture(new FileOutputStream(photo));
-        Intent picked = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath())));
-        shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, picked);
+        click(latestDialog().getWindow().getDecorView(), R.id.tv_photograph);
+        Intent capture = nextStarted(settings);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Uri shot = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new FileOutputStream(new File(settings.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment())));
+        shadowOf(settings).receiveResult(capture, Activity.RESULT_OK, null);
         Intent crop = nextStarted(settings);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        assertTrue(crop.getData().toString().endsWith("/picked.png"));
+        assertTrue(crop.getData().toString().endsWith("/" + shot.getLastPathSegment()));
     }
 }

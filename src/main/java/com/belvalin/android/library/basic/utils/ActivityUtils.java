@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+import photopicker.PhotoPickerActivity;
+
 public class ActivityUtils {
 
     public static void startActivity(Context context, Class<?> cls) {
@@ -27,13 +29,13 @@ public class ActivityUtils {
     }
 
     /**
-     * Opens the picture picker for up to max pictures; the answer comes to onActivityResult with
-     * request code 233 and the paths in "SELECTED_PHOTOS".
+     * Opens the picture picker for up to max pictures, those in selected ticked; the answer comes to
+     * onActivityResult with request code 233 and the paths in "SELECTED_PHOTOS".
      */
     public static void pickPhotos(Activity activity, int max, ArrayList<String> selected) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, max > 1)
-                .putStringArrayListExtra("SELECTED_PHOTOS", selected);
+        Intent intent = new Intent(activity, PhotoPickerActivity.class)
+                .putExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, max)
+                .putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, selected);
         activity.startActivityForResult(intent, 233);
     }
 
