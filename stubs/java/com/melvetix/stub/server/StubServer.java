@@ -306,8 +306,9 @@ public class StubServer {
             vo.addProperty("confirmType", i(b, "confirmType"));
             if (!empty(s(b, "tidyImg"))) vo.addProperty("tidyImg", s(b, "tidyImg"));
             if (!empty(s(b, "remark"))) vo.addProperty("remark", s(b, "remark"));
-            vo.addProperty("gmtCreate", now()); // each step is a new tidy record
-            vo.addProperty("gmtModified", now());
+            String time = now(); // each step is a new tidy record
+            vo.addProperty("gmtCreate", time);
+            vo.addProperty("gmtModified", time);
             setStatus(o, to);
             return "操作成功";
         });
