@@ -234,6 +234,8 @@ public class MainTest extends AppTestBase {
             if (m.get("isRead").getAsInt() == 0) unread.append(unread.length() > 0 ? "," : "").append(m.get("msgId").getAsString());
         }
         boolean secondRead = all.get(1).getAsJsonObject().get("isRead").getAsInt() == 1;
+        JsonObject third = all.get(2).getAsJsonObject();
+        JsonElement target = third.remove("targetParam");
         login("manager", "123456");
         MessageActivity messages = start(MessageActivity.class, null);
         waitUntil(() -> rows(messages) == 10 && server.lastBody("/message/markRead") != null
@@ -244,7 +246,16 @@ public class MainTest extends AppTestBase {
 
         row(messages, 0).performClick();
         assertOpens(messages, OrderDetailsActivity.class, "FL101");
+        row(messages, 2).performClick();
+        assertNull(shadowOf(messages).getNextStartedActivity());
+        third.add("targetParam", target);
 
+        // A failed load-more ends, and the next one asks for the same page.
+        JsonElement kept = server.state().remove("messages");
+        row(messages, 9);
+        waitUntil(() -> String.valueOf(toast()).startsWith("请求参数错误"));
+        server.state().add("messages", kept);
+        row(messages, 0);
         row(messages, 9);
         waitUntil(() -> rows(messages) == 12);
         assertEquals(2, sentPage("/message/getMessageList"));

@@ -60,7 +60,16 @@ public class OrderArrangeTest extends AppTestBase {
                 out.write(new byte[]{1, 2, 3, 4});
             }
         }
-        pickInPicker(activity, pick.intent, first.getPath(), second.getPath());
+        // An upload the server refuses ends its loading dialog too.
+        String token = CacheUtils.getToken(activity);
+        CacheUtils.saveToken(activity, "no-such-token");
+        pickInPicker(activity, pick.intent, second.getPath());
+        waitUntil(() -> "图片上传失败,请重新上传".equals(toast()));
+        assertTrue(latestDialog() == null || !latestDialog().isShowing());
+        CacheUtils.saveToken(activity, token);
+        click(activity.getWindow().getDecorView(), R.id.add_image);
+        pick = shadowOf(activity).getNextStartedActivityForResult();
+        pickInPicker(activity, pick.intent, first.getPath());
         RecyclerView images = activity.findViewById(R.id.rv_images);
         waitUntil(() -> images.getAdapter().getItemCount() == 3);
 

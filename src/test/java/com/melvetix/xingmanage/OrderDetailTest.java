@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.InputType;
 import android.view.KeyEvent;
@@ -15,12 +18,14 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.belvalin.android.library.basic.utils.CacheUtils;
+import com.daimajia.swipe.SwipeLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melvetix.common.entity.original.SignFilesResults;
@@ -33,6 +38,7 @@ import com.melvetix.xingmanage.ui.edit.EditIssueActivity;
 import com.melvetix.xingmanage.ui.edit.ScanCodeActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -55,12 +61,23 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(32.0603, map.getMarkers().get(0).getPosition().latitude, 1e-6);
         assertEquals(31.9522, map.getMarkers().get(1).getPosition().latitude, 1e-6);
         assertEquals(26, map.getPolylines().get(0).getPoints().size());
+        int markers = map.getMarkers().size();
 
         TextView button = a.findViewById(R.id.button);
         assertEquals("开始装车", button.getText().toString());
         button.performClick();
         waitUntil(() -> a.findViewById(R.id.ll_edit).getVisibility() == View.VISIBLE);
         assertEquals(3, status("FL101"));
+        // The refresh draws the map anew, and the material lists keep one divider as rows are bound again.
+        assertEquals(markers, map.getMarkers().size());
+        assertEquals(1, map.getPolylines().size());
+        assertEquals(26, map.getPolylines().get(0).getPoints().size());
+        RecyclerView materials = a.findViewById(R.id.recycler);
+        materials.getAdapter().notifyDataSetChanged();
+        List<View> inner = views(a, R.id.recycler_view);
+        assertFalse(inner.isEmpty());
+        assertEquals(1, materials.getItemDecorationCount());
+        for (View v : inner) assertEquals(1, ((RecyclerView) v).getItemDecorationCount());
         assertEquals(View.GONE, button.getVisibility());
         menu(a).performIdentifierAction(R.id.menu_confirm, 0);
         assertEquals("请编辑物资规格、数量", toast());
@@ -93,6 +110,7 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.button).getVisibility());
         assertEquals(0, menu(a).size());
         a = detail("FL106");
+        assertTrue(menu(a).findItem(R.id.menu_look) != null);
         assertTrue(screen(a).contains("租赁站评价：客户配合良好|客户评价：送货及时"));
         assertEquals(View.GONE, a.findViewById(R.id.button).getVisibility());
     }
@@ -150,6 +168,9 @@ public class OrderDetailTest extends AppTestBase {
         click(root(p), R.id.btn_pound);
         assertEquals("请选择磅重", toast());
         views(p, R.id.item_layout).get(0).performClick();
+        views(p, R.id.item_layout).get(1).performClick();
+        assertFalse(((CheckBox) views(p, R.id.check_box).get(0)).isChecked());
+        views(p, R.id.item_layout).get(0).performClick();
         click(root(p), R.id.btn_pound);
         assertTrue(p.isFinishing());
         assertEquals("32.5", text(a, R.id.tv_weight_lease_full));
@@ -204,6 +225,10 @@ public class OrderDetailTest extends AppTestBase {
         answer(R.id.basic_dialog_ok);
         waitUntil(() -> status("SL203") == 8);
         assertTrue(server.lastBody("/order/confirmOrder").toString().contains("\"210102\",\"materialName\":\"Φ60立杆2.0m\",\"totalAmt\":\"5\""));
+
+        // Opened with no transport details: the materials still load.
+        EditIssueActivity bare = start(EditIssueActivity.class, new Intent().putExtra("orderId", "FL205").putExtra("markType", "1"));
+        waitUntil(() -> screen(bare).contains("钢管Φ48×3.0×6m"));
     }
 
     @Test
@@ -213,7 +238,10 @@ public class OrderDetailTest extends AppTestBase {
         click(root(a), R.id.btn_edit);
         EditIssueActivity e = start(EditIssueActivity.class, nextStarted(a));
         waitUntil(() -> screen(e).contains("钢管Φ48×3.0×6m"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         menu(e).performIdentifierAction(R.id.menu_code, 0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        e.onRequestPermissionsResult(100, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent in = nextStarted(e);
         assertEquals("1", in.getStringExtra("markType"));
         ScanCodeActivity sc = start(ScanCodeActivity.class, in);
@@ -229,6 +257,14 @@ public class OrderDetailTest extends AppTestBase {
         waitUntil(() -> screen(sc).contains("BC1002"));
         scan(sc, "BC1003");
         waitUntil(() -> screen(sc).contains("顶托|BC1003|40个|直角扣件|BC1002|100套|"));
+        RecyclerView records = sc.findViewById(R.id.recycler);
+        records.getAdapter().notifyDataSetChanged();
+        shown(sc);
+        Field listeners = SwipeLayout.class.getDeclaredField("mSwipeListeners");
+        listeners.setAccessible(true);
+        assertEquals(2, records.getChildCount());
+        for (int k = 0; k < records.getChildCount(); k++)
+            assertEquals(1, ((List<?>) listeners.get(records.getChildAt(k))).size());
         click(root(sc), R.id.btn_save);
         views(e, R.id.ll_item).get(1).performClick();
         assertTrue(screen(e).contains("直角扣件|100|"));

@@ -63,5 +63,11 @@ public class RequestSignTest extends AppTestBase {
         JsonObject signed = JsonParser.parseString(buffer.readUtf8()).getAsJsonObject();
         assertEquals(expectedSign(signed.get("requestTime").getAsString()), signed.get("sign").getAsString());
         assertFalse(signed.get("image").isJsonNull());
+
+        // A body that is no JSON object, such as a form, goes on unsigned.
+        RequestBody form = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), "image=x&id=2");
+        client.newCall(new Request.Builder().url(url).post(form).build()).execute();
+        out[0].body().writeTo(buffer);
+        assertEquals("image=x&id=2", buffer.readUtf8());
     }
 }

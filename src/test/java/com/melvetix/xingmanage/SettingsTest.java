@@ -26,7 +26,9 @@ import com.melvetix.xingmanage.ui.SettingActivity;
 import com.melvetix.xingmanage.ui.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -100,9 +102,11 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void cameraCaptureGoesToCrop() throws IOException {
+    public void cameraCaptureGoesToCropAndTheCropSurvivesRecreation() throws IOException {
         login("manager", "123456");
-        SettingActivity settings = start(SettingActivity.class, null);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        waitUntil(() -> CacheUtils.getToken(settings) != null);
         click(settings.getWindow().getDecorView(), R.id.layout);
         click(latestDialog().getWindow().getDecorView(), R.id.tv_photograph);
         Intent capture = nextStarted(settings);
@@ -113,5 +117,13 @@ public class SettingsTest extends AppTestBase {
         Intent crop = nextStarted(settings);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertTrue(crop.getData().toString().endsWith("/" + shot.getLastPathSegment()));
+
+        // The screen is made anew while the crop app runs; its answer is still uploaded.
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePicture(new FileOutputStream(new File(out.getPath())));
+        int uploads = server.state().getAsJsonObject("uploads").size();
+        shadowOf(controller.recreate().get()).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> server.state().getAsJsonObject("uploads").size() > uploads);
+        controller.pause().stop().destroy();
     }
 }

@@ -30,6 +30,12 @@ public class AMap {
         camera = update;
     }
 
+    /** Removes every marker and polyline. */
+    public void clear() {
+        markers.clear();
+        polylines.clear();
+    }
+
     public UiSettings getUiSettings() {
         return uiSettings;
     }

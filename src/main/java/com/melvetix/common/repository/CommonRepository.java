@@ -82,24 +82,24 @@ public class CommonRepository {
     /**
      * 获取七牛云token
      *
-     * @param callback UserUpdateCallback
+     * @param callback QiniuTokenCallback
      */
-    public void fetchToken(final CommonCallbacks.UserUpdateCallback callback) {
+    public void fetchToken(final CommonCallbacks.QiniuTokenCallback callback) {
         dataSource.fetchBasicData(callback, new RequestCallback<String>(callback) {
 
             @Override
             public void onResult(String token) {
-                callback.onUserUpdated(token);
+                callback.onQiniuToken(token);
             }
         });
     }
 
-    public void loginUser(final CommonCallbacks.QiniuTokenCallback callback, UserBody body) {
+    public void loginUser(final CommonCallbacks.UserUpdateCallback callback, UserBody body) {
         dataSource.loginUser(callback, body, new RequestCallback<String>(callback) {
 
             @Override
             public void onResult(String token) {
-                callback.onQiniuToken(token);
+                callback.onUserUpdated(token);
             }
         });
     }

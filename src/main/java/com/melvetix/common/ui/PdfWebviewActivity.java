@@ -63,6 +63,15 @@ public class PdfWebviewActivity extends BasicActivity implements c,d,e {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The receiver is registered only when a download was started.
+        if (downloadManager != null) {
+            unregisterReceiver(downloadReceiver);
+        }
+    }
+
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -97,6 +106,7 @@ public class PdfWebviewActivity extends BasicActivity implements c,d,e {
 
             }
         }
+        c.close();
     }
 
     private void startDownload(final String url, final String signFiles) {

@@ -23,6 +23,9 @@ import com.melvetix.common.repository.MessageRepository;
 import com.melvetix.xingmanage.R;
 import com.melvetix.xingmanage.databinding.ItemMessageBinding;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
@@ -37,6 +40,11 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
     private PageBody pageBody = new PageBody();
     private MsgBody msgBody = new MsgBody();
     private String msgIds;
+    /**
+     * The message each row shows now. A row's listeners are added at its first bind and act on
+     * it, so a row bound again adds none.
+     */
+    private final Map<ItemMessageBinding, MessageResults> shownMessages = new HashMap<>();
 
     @Override
     public int getItemLayout(int viewType) {
@@ -88,24 +96,26 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
                     // The unread dot shows only when isRead is 0.
                     ViewUtils.setVisibility(binding.unreadDot, data.isRead == 0 ? View.VISIBLE : View.GONE);
                     binding.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-                    // Both callbacks reset isOpened on this row's item.
-                    binding.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
-                        @Override
-                        public void onStartOpen(SwipeLayout layout) {
-                            super.onStartOpen(layout);
-                            data.isOpened = false;
-                        }
+                    if (shownMessages.put(binding, data) == null) {
+                        // Both callbacks reset isOpened on this row's item.
+                        binding.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                            @Override
+                            public void onStartOpen(SwipeLayout layout) {
+                                super.onStartOpen(layout);
+                                shownMessages.get(binding).isOpened = false;
+                            }
 
-                        @Override
-                        public void onStartClose(SwipeLayout layout) {
-                            super.onStartClose(layout);
-                            data.isOpened = false;
-                        }
-                    });
-                    // After each layout pass, isOpened is re-checked, and swipeLayout.close(false) is
-                    // called while it is set.
-                    binding.swipeLayout.getViewTreeObserver()
-                            .addOnGlobalLayoutListener(() -> updateOpenedState(data, binding));
+                            @Override
+                            public void onStartClose(SwipeLayout layout) {
+                                super.onStartClose(layout);
+                                shownMessages.get(binding).isOpened = false;
+                            }
+                        });
+                        // After each layout pass, isOpened is re-checked, and swipeLayout.close(false)
+                        // is called while it is set.
+                        binding.swipeLayout.getViewTreeObserver()
+                                .addOnGlobalLayoutListener(() -> updateOpenedState(shownMessages.get(binding), binding));
+                    }
                     ViewUtils.setOnClick(binding.actionButton, v -> openDetailOnClick(position, data, v));
                 }
 
@@ -126,9 +136,13 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
                 @Override
                 public void onItemClick(MessageResults data, int position) {
                     // targetParam is JSON carrying an orderId. It is parsed with Gson into
-                    // OrderIdEntity, and that orderId opens the detail screen.
+                    // OrderIdEntity, and that orderId opens the detail screen. A message with no
+                    // target opens nothing.
                     Gson gson = new Gson();
                     OrderIdEntity orderId = gson.fromJson(data.targetParam, OrderIdEntity.class);
+                    if (orderId == null) {
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("orderId", orderId.orderId);
                     ActivityUtils.startActivity(MessageActivity.this, OrderDetailsActivity.class, bundle);
@@ -157,7 +171,11 @@ public class MessageActivity extends BaseActivity implements MessageCallbacks.Me
 
     @Override
     public void onLoadFailed(String result) {
-
+        // Ends the refresh or load-more, and a failed load-more is asked for again next time.
+        if (pageBody.page > 1) {
+            pageBody.page--;
+        }
+        refreshComplete();
     }
 
     /**

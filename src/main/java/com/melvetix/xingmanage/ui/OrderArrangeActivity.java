@@ -95,14 +95,15 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
 
     /**
      * Callback passed to PermissionUtil from onRequestPermissionsResult. Request code 1 is the one
-     * onActivityResult handles as a camera result. An IOException is only logged, so no result
-     * comes back and nothing is uploaded.
+     * onActivityResult handles as a camera result. On an IOException no camera opens and the
+     * user is told.
      */
     private void openCamera(Activity activity, @NonNull String[] grantedPermissions) {
         try {
             startActivityForResult(captureManager.dispatchTakePictureIntent(), 1);
         } catch (IOException e) {
             e.printStackTrace();
+            DeviceInfo.getInstance().showToast(this, "无法创建照片文件");
         }
     }
 
@@ -653,8 +654,12 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             BasicDialog dialog = ViewUtils.showLoading(this);
             for (int i = 0; i < files.size(); i++) {
                 // Each file is uploaded on its own, but all of them share one loading dialog. That
-                // dialog closes the first time any file reports progress 1.
-                UploadHelper.upload(files.get(i), null, CacheUtils.getToken(this), this::onUploadResult, new UploadOptions(null, null, false, (s, v) -> {
+                // dialog closes the first time any file reports progress 1, or with the first
+                // answer, since a failed upload never reaches full progress.
+                UploadHelper.upload(files.get(i), null, CacheUtils.getToken(this), (key, info, obj) -> {
+                    onUploadResult(key, info, obj);
+                    dialog.dismissAllowingStateLoss();
+                }, new UploadOptions(null, null, false, (s, v) -> {
                     if (v == 1) {
                         dialog.dismissAllowingStateLoss();
                     }

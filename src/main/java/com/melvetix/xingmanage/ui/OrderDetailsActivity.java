@@ -452,16 +452,16 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
             builder.include(trackPoints.get(i));
         }
         LatLngBounds bounds = builder.build();
-        // The second-to-last point is matched against the list by SpatialRelationUtil. That index
-        // is overwritten with the point, and the marker path runs from there to the end. Example:
-        // with 10 points, endPoint is index 8; a returned index of 6 gives a path of indices 6 to
-        // 9, with index 6 replaced by the point at index 8.
+        // The second-to-last point is matched against the list by SpatialRelationUtil. The marker
+        // path runs from that index to the end, its first point replaced by endPoint; the route
+        // keeps every point. Example: with 10 points, endPoint is index 8; a returned index of 6
+        // gives a path of indices 6 to 9, with index 6 replaced by the point at index 8.
         if (trackPoints.size() > 2) {
             LatLng endPoint = trackPoints.get(trackPoints.size() - 2);
             Pair<Integer, LatLng> pair = SpatialRelationUtil.calShortestDistancePoint(
                     trackPoints, endPoint);
-            trackPoints.set(pair.first, endPoint);
-            List<LatLng> lastpoints = trackPoints.subList(pair.first, trackPoints.size());
+            List<LatLng> lastpoints = new ArrayList<>(trackPoints.subList(pair.first, trackPoints.size()));
+            lastpoints.set(0, endPoint);
             // 添加轨迹
             moveMarker.setPoints(lastpoints);
         }
@@ -548,6 +548,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                             R.drawable.ic_end)));
             options1.setFlat(false);
 
+            // A refresh draws the markers and the route anew.
+            binding.mapView.getMap().clear();
             //起点
             binding.mapView.getMap().addMarker(options);
             binding.mapView.getMap().addMarker(options1);
@@ -558,6 +560,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 driverMobile = res.driverMobile;
                 startTime = DateUtils.toMillis(res.orderBegin, "yyyy-MM-dd HH:mm:ss");
                 endTime = TextUtils.isEmpty(res.orderEnd) ? System.currentTimeMillis() : DateUtils.toMillis(res.orderEnd, "yyyy-MM-dd HH:mm:ss");
+                // The whole window is drawn again, so the points of an earlier draw go.
+                trackPoints.clear();
                 queryTrack(driverMobile, startTime, endTime);
             }
         }
@@ -656,7 +660,6 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      */
     public void bindLoadingState(TransportDetail res) {
         setBottomMargin(0);
-        removeAllMenu();
         ViewUtils.setVisible(binding.editGone, true);
         ViewUtils.setVisible(binding.llEdit, false);
         ViewUtils.setVisible(binding.button, false);
@@ -867,7 +870,6 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      */
     public void bindUnloadingState(TransportDetail res) {
         setBottomMargin(0);
-        removeAllMenu();
         ViewUtils.setVisible(binding.editGone, true);
         ViewUtils.setVisible(binding.llEdit, false);
         ViewUtils.setVisible(binding.button, false);
@@ -1366,13 +1368,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * For receiveSendType other than 1 with expressType 3. It clears the menu, then applies the
-     * read-only reset and weight rules of bindReturnState. The status buttons send "2", "6" and
+     * For receiveSendType other than 1 with expressType 3. It applies the read-only reset and weight rules of bindReturnState. The status buttons send "2", "6" and
      * "7".
      */
     public void bindDeliveredState(TransportDetail res) {
         setBottomMargin(0);
-        removeAllMenu();
         ViewUtils.setVisible(binding.editGone, true);
         ViewUtils.setVisible(binding.button, false);
         ViewUtils.setVisible(binding.llEdit, false);

@@ -61,12 +61,15 @@ public class PoundInfoActivity extends BasicActivity implements ScaleTradeCallba
 
     private void onItemSelected(View v, ScaleTradeResults.ScaleTradeInfoVOSBean data, int position) {
         // A tap on a row whose stored position equals its index clears the selection; any other
-        // tap selects that row. notifyDataSetChanged rebinds every row, so the checkboxes follow
-        // each item's position field.
+        // tap selects that row and clears the row selected before. notifyDataSetChanged rebinds
+        // every row, so the checkboxes follow each item's position field.
         if (data.position == position) {
             this.selectedPosition = -1;
             data.position = -1;
         } else {
+            if (selectedPosition >= 0) {
+                tradeInfos.get(selectedPosition).position = -1;
+            }
             this.selectedPosition = position;
             data.position = position;
         }

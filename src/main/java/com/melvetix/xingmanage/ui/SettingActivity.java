@@ -232,7 +232,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
 
 
     @Override
-    public void onUserUpdated(String token) {
+    public void onQiniuToken(String token) {
         CacheUtils.saveToken(this, token);
     }
 
@@ -261,7 +261,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     }
 
     @Override
-    public void onQiniuToken(String token) {
+    public void onUserUpdated(String result) {
         // Stores the new avatar URL, redraws the avatar, and notifies other screens through a
         // UserEvent.
         ManagerHolder.getInstance().updateHeadUrl(headImageUrl);
@@ -274,6 +274,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
             startActivityForResult(photoPicker.createIntent(), 1);
         } catch (IOException e) {
             e.printStackTrace();
+            AppHelper.getInstance().showToast(this, "无法创建照片文件");
         }
     }
 
@@ -303,6 +304,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
             startActivityForResult(photoPicker.createIntent(), 1);
         } catch (IOException e) {
             e.printStackTrace();
+            AppHelper.getInstance().showToast(this, "无法创建照片文件");
         }
     }
 
@@ -315,9 +317,10 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        // Saves the picker's pending capture state before super, so a capture can still be
-        // committed after the process is recreated.
+        // Saves the picker's pending capture state and the crop output before super, so a
+        // capture or crop can still be committed after the process is recreated.
         photoPicker.saveState(outState);
+        outState.putParcelable("cropUri", cropUri);
         super.onSaveInstanceState(outState);
     }
 
@@ -327,6 +330,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         photoPicker.restoreState(savedInstanceState);
+        cropUri = savedInstanceState.getParcelable("cropUri");
         super.onRestoreInstanceState(savedInstanceState);
     }
 

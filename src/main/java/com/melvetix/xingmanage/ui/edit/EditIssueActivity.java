@@ -120,13 +120,13 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // On grant this opens ScanCodeActivity with only orderId. The menu path also passes
-        // markType.
+        // On grant this opens ScanCodeActivity with orderId and markType, as the menu path does.
         PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, this::startScanCode);
     }
 
     private void startScanCode(Activity activity, String[] perms) {
         Bundle bundle = new Bundle();
+        bundle.putString("markType", markType);
         bundle.putString("orderId", orderId);
         ActivityUtils.startActivity(this, ScanCodeActivity.class, bundle);
     }
@@ -297,14 +297,17 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
     public void mergeMaterials(boolean isflag) {
 
         List<MaterialInfo> materialInfos2 = new ArrayList<>();
-        for (TransportDetail.MaterialTypeVOSBean bean : transportDetails) {
-            for (TransportDetail.MaterialTypeVOSBean.DetailItemVOSBean itemDetail : bean.detailItemVOS) {
-                MaterialInfo info = new MaterialInfo();
-                info.totalAmt = String.valueOf(itemDetail.totalAmt);
-                info.pcode = String.valueOf(itemDetail.typeId);
-                info.name = itemDetail.materialTypeName;
-                info.code = itemDetail.materialCode;
-                materialInfos2.add(info);
+        // transportDetails is null when the screen was opened without transport details.
+        if (transportDetails != null) {
+            for (TransportDetail.MaterialTypeVOSBean bean : transportDetails) {
+                for (TransportDetail.MaterialTypeVOSBean.DetailItemVOSBean itemDetail : bean.detailItemVOS) {
+                    MaterialInfo info = new MaterialInfo();
+                    info.totalAmt = String.valueOf(itemDetail.totalAmt);
+                    info.pcode = String.valueOf(itemDetail.typeId);
+                    info.name = itemDetail.materialTypeName;
+                    info.code = itemDetail.materialCode;
+                    materialInfos2.add(info);
+                }
             }
         }
         for (MaterialInfo materialInfo1 : materialInfos2) {

@@ -42,6 +42,9 @@ public class ScanCodeRecordAdapter extends BasicRecyclerAdapter<BarcodeInfoResul
     }
 
     public class ScanCodeRecordHolder extends BasicRecyclerHolder<BarcodeInfoResults> {
+        // The record this row shows now. The row's listeners are added at its first bind and act
+        // on it, so a row bound again adds none.
+        private BarcodeInfoResults record;
 
         public ScanCodeRecordHolder(View itemView) {
             super(itemView);
@@ -54,28 +57,32 @@ public class ScanCodeRecordAdapter extends BasicRecyclerAdapter<BarcodeInfoResul
             ViewUtils.setText(b.tvMaterialName, barcodeInfo.materialName);
             ViewUtils.setText(b.tvMaterialNumber, barcodeInfo.materialNumber + barcodeInfo.unit);
             b.swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-            // Both overridden callbacks clear isOpened on the bound record, so the layout listener
-            // below stops acting on it.
-            b.swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
-                @Override
-                public void onStartClose(SwipeLayout layout) {
-                    super.onStartClose(layout);
-                    barcodeInfo.isOpened = false;
-                }
+            boolean bound = record != null;
+            record = barcodeInfo;
+            if (!bound) {
+                // Both overridden callbacks clear isOpened on the bound record, so the layout
+                // listener below stops acting on it.
+                b.swipeLayout.addSwipeListener(new com.daimajia.swipe.SimpleSwipeListener() {
+                    @Override
+                    public void onStartClose(SwipeLayout layout) {
+                        super.onStartClose(layout);
+                        record.isOpened = false;
+                    }
 
-                @Override
-                public void onStartOpen(SwipeLayout layout) {
-                    super.onStartOpen(layout);
-                    barcodeInfo.isOpened = false;
-                }
-            });
-            // Runs on each global layout pass and calls close(false) on the swipe layout while the
-            // record is still marked open.
-            b.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                if (barcodeInfo.isOpened) {
-                    b.swipeLayout.close(false);
-                }
-            });
+                    @Override
+                    public void onStartOpen(SwipeLayout layout) {
+                        super.onStartOpen(layout);
+                        record.isOpened = false;
+                    }
+                });
+                // Runs on each global layout pass and calls close(false) on the swipe layout while
+                // the record is still marked open.
+                b.swipeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                    if (record.isOpened) {
+                        b.swipeLayout.close(false);
+                    }
+                });
+            }
 
             ViewUtils.setOnClick(b.btnDelete, v -> {
                 if (mItemClickListener != null) {

@@ -188,7 +188,7 @@ public class ESCActivity extends BasicActivity implements View.OnClickListener, 
 
         try {
             // The SDK is created with the GB2312 charset. If this throws IOException, printer is
-            // never assigned.
+            // never assigned, and the screen, whose every control needs it, closes.
             PrintSdk sdk=new PrintSdk("GB2312");
             // The listener is attached before EscPrinter is created and initialised, so callbacks
             // it triggers are already handled.
@@ -224,6 +224,8 @@ public class ESCActivity extends BasicActivity implements View.OnClickListener, 
             printer.init();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, getString(R.string.toast_print_error), Toast.LENGTH_SHORT).show();
+            finish();
         }
 
     }

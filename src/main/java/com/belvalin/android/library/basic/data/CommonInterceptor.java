@@ -77,7 +77,7 @@ public class CommonInterceptor implements Interceptor {
 
     JSONObject json = null;
     try {
-      // The body must parse as a JSON object. put overwrites any requestTime or sign key already
+      // Only a JSON object body is signed; put overwrites any requestTime or sign key already
       // present.
       json = new JSONObject(getParamContent(oldRequest.body()));
       json.put("requestTime", requestTime);
@@ -86,6 +86,10 @@ public class CommonInterceptor implements Interceptor {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
+    }
+    // A body that is not a JSON object, such as a form, goes on unsigned and unchanged.
+    if (json == null) {
+      return oldRequest;
     }
     // Whatever the original content type, the rebuilt body is always sent as JSON in UTF-8.
     RequestBody body = RequestBody

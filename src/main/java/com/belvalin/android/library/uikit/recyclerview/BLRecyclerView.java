@@ -48,7 +48,16 @@ public class BLRecyclerView extends RecyclerView {
         addDivider(new ColorDrawable(color), size);
     }
 
+    /**
+     * A list has one divider: setting one again, as a row bound again or a screen refreshed does,
+     * replaces the one it had.
+     */
     public void addDivider(Drawable drawable, int size) {
+        for (int i = getItemDecorationCount() - 1; i >= 0; i--) {
+            if (getItemDecorationAt(i) instanceof Divider) {
+                removeItemDecorationAt(i);
+            }
+        }
         addItemDecoration(new Divider(drawable, size));
     }
 
