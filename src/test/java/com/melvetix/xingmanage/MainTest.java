@@ -110,6 +110,12 @@ public class MainTest extends AppTestBase {
             if (!o.has("arrange") && o.get("status").getAsInt() < 9) open++;
         }
         int total = open;
+        // A failed load-more ends, and the next one asks for the same page.
+        JsonElement orders = server.state().remove("orders");
+        row(main, rows(main) - 1);
+        waitUntil(() -> String.valueOf(toast()).startsWith("请求参数错误"));
+        server.state().add("orders", orders);
+        row(main, 0);
         for (int page = 2; (page - 1) * 10 < total; page++) {
             int expected = Math.min(total, page * 10);
             row(main, rows(main) - 1);

@@ -23,6 +23,11 @@ public class OrderCallbacks {
          * Receives the whole BasicPageResult, not just its list.
          */
         void onTransportList(BasicPageResult<TransportList> list);
+
+        /**
+         * The list could not be loaded.
+         */
+        void onLoadFailed(String errorMsg);
     }
 
     public interface TransportDetailCallback extends BaseView {

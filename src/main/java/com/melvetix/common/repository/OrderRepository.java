@@ -150,6 +150,12 @@ public class OrderRepository {
             public void onResult(BasicPageResult<TransportList> basicPageResult) {
                 callback.onTransportList(basicPageResult);
             }
+
+            @Override
+            public void onTaskFailure(String errorMsg) {
+                super.onTaskFailure(errorMsg);
+                callback.onLoadFailed(errorMsg);
+            }
         });
     }
 

@@ -135,5 +135,14 @@ public class CompletedActivity extends BaseActivity implements OrderCallbacks.Tr
         refreshComplete();
     }
 
+    @Override
+    public void onLoadFailed(String errorMsg) {
+        // Ends the refresh or load-more, and a failed load-more is asked for again next time.
+        if (queryBody.page > 1) {
+            queryBody.page--;
+        }
+        refreshComplete();
+    }
+
 
 }

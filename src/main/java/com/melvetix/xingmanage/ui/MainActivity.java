@@ -274,6 +274,15 @@ public class MainActivity extends BaseActivity
         refreshComplete();
     }
 
+    @Override
+    public void onLoadFailed(String errorMsg) {
+        // Ends the refresh or load-more, and a failed load-more is asked for again next time.
+        if (queryBody.page > 1) {
+            queryBody.page--;
+        }
+        refreshComplete();
+    }
+
 
     @Override
     public int getPageMode() {
