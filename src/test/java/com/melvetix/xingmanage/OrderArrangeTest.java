@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -21,6 +25,9 @@ import com.melvetix.xingmanage.ui.PoundInfoActivity;
 import com.melvetix.xingmanage.ui.edit.EditIssueActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -90,6 +97,28 @@ public class OrderArrangeTest extends AppTestBase {
         AllotTidyActivity tidy = start(AllotTidyActivity.class, next);
         waitUntil(() -> text(tidy, R.id.tv_operator).equals("整理人：赵整理"));
         assertTrue(text(tidy, R.id.tv_time).matches("时间：\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+
+    @Test
+    public void cameraPhotoTakenWhileTheScreenIsMadeAnewIsUploaded() throws Exception {
+        login("manager", "123456");
+        Intent intent = new Intent().putExtra("orderId", "AR101").putExtra("allotId", "ALAR101");
+        ActivityController<OrderArrangeActivity> controller = Robolectric.buildActivity(OrderArrangeActivity.class, intent).setup();
+        OrderArrangeActivity activity = controller.get();
+        waitUntil(() -> CacheUtils.getToken(activity) != null && text(activity, R.id.tv_status).equals("整理中"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(activity.getWindow().getDecorView(), R.id.add_image);
+        activity.onRequestPermissionsResult(234, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri shot = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shot.getLastPathSegment()))) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        OrderArrangeActivity again = controller.recreate().get();
+        shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
+        RecyclerView images = again.findViewById(R.id.rv_images);
+        waitUntil(() -> images.getAdapter().getItemCount() == 2);
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -72,6 +72,10 @@ public class SettingsTest extends AppTestBase {
         writePicture(new FileOutputStream(photo));
         click(root, R.id.layout);
         click(latestDialog().getWindow().getDecorView(), R.id.tv_album);
+        pickInPicker(settings, nextStarted(settings));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        click(root, R.id.layout);
+        click(latestDialog().getWindow().getDecorView(), R.id.tv_album);
         pickInPicker(settings, nextStarted(settings), photo.getPath());
         Intent crop = nextStarted(settings);
         assertEquals("com.android.camera.action.CROP", crop.getAction());

@@ -213,6 +213,8 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        // The capture path saved below, so a photo taken while the screen was recreated is kept.
+        captureManager.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override

@@ -187,8 +187,10 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
                 default:
                     return;
             }
-            // 拍照之后，要立刻开启裁剪
-            startCrop(photos.get(0));
+            // 拍照之后，要立刻开启裁剪; a pick with no photo ticked has nothing to crop.
+            if (!photos.isEmpty()) {
+                startCrop(photos.get(0));
+            }
         }
     }
 
