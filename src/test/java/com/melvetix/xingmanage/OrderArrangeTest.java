@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -169,7 +171,7 @@ public class OrderArrangeTest extends AppTestBase {
     }
 
     @Test
-    public void damageStepsShowTheirViews() {
+    public void damageStepsShowTheirViews() throws InterruptedException {
         login("manager", "123456");
         OrderArrangeActivity checking = open("AR103");
         assertEquals("两根钢管弯曲", text(checking, R.id.et_remark));
@@ -183,5 +185,13 @@ public class OrderArrangeTest extends AppTestBase {
         ((Toolbar) damage.findViewById(R.id.basic_toolbar)).getMenu().performIdentifierAction(R.id.damage_info, 0);
         waitUntil(() -> text(damage, R.id.tv_status).equals("损坏物资确认中"));
         assertEquals(50, server.lastBody("/order/allotTidyType").get("tidyType").getAsInt());
+
+        // A detail that fails to load is shown once, not asked for again and again.
+        int toasts = ShadowToast.shownToastCount();
+        start(OrderArrangeActivity.class, new Intent().putExtra("orderId", "AR999"));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }

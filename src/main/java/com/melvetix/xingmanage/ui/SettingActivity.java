@@ -246,8 +246,9 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
 
     private void bindPictureDialog(BottomSheetDialog dialog, View contentView) {
         DialogPopPictureBinding binding = DataBindingUtil.a(contentView);
-        // The take-photo button leads to the permission check and then the picker. The album
-        // button opens the photo picker (request code 233).
+        // The take-photo button leads to the permission check and then the camera (the picker's
+        // capture intent, request code 1). The album button opens the photo picker (request code
+        // 233).
         ViewUtils.setOnClick(binding.btnTakePhoto, (View view) -> onPermissionRequestClick(dialog, view));
         ViewUtils.setOnClick(binding.btnAlbum, (View view) -> onCameraOptionClick(dialog, view));
         ViewUtils.setOnClick(binding.btnCancel, (View view) -> dismissDialog(dialog, view));
