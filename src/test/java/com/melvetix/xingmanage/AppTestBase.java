@@ -97,9 +97,14 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return controller(type, intent).get();
+    }
+
+    /** Starts the screen and keeps its controller (to make it anew); destroyed after the test. */
+    protected static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         started.add(controller);
-        return controller.get();
+        return controller;
     }
 
     /** The next activity the given one started, waiting for it. */

@@ -69,6 +69,15 @@ public class MainTest extends AppTestBase {
         return null;
     }
 
+    /** A load-more that fails while the server lacks the list; then back to the top, so the next one can start. */
+    private static void failLoadMore(Activity activity, String array) {
+        JsonElement kept = server.state().remove(array);
+        row(activity, rows(activity) - 1);
+        waitUntil(() -> String.valueOf(toast()).startsWith("请求参数错误"));
+        server.state().add(array, kept);
+        row(activity, 0);
+    }
+
     private static int sentPage(String path) {
         return server.lastBody(path).get("page").getAsInt();
     }
@@ -110,12 +119,7 @@ public class MainTest extends AppTestBase {
             if (!o.has("arrange") && o.get("status").getAsInt() < 9) open++;
         }
         int total = open;
-        // A failed load-more ends, and the next one asks for the same page.
-        JsonElement orders = server.state().remove("orders");
-        row(main, rows(main) - 1);
-        waitUntil(() -> String.valueOf(toast()).startsWith("请求参数错误"));
-        server.state().add("orders", orders);
-        row(main, 0);
+        failLoadMore(main, "orders");
         for (int page = 2; (page - 1) * 10 < total; page++) {
             int expected = Math.min(total, page * 10);
             row(main, rows(main) - 1);
@@ -256,12 +260,7 @@ public class MainTest extends AppTestBase {
         assertNull(shadowOf(messages).getNextStartedActivity());
         third.add("targetParam", target);
 
-        // A failed load-more ends, and the next one asks for the same page.
-        JsonElement kept = server.state().remove("messages");
-        row(messages, 9);
-        waitUntil(() -> String.valueOf(toast()).startsWith("请求参数错误"));
-        server.state().add("messages", kept);
-        row(messages, 0);
+        failLoadMore(messages, "messages");
         row(messages, 9);
         waitUntil(() -> rows(messages) == 12);
         assertEquals(2, sentPage("/message/getMessageList"));

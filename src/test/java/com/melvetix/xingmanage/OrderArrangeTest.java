@@ -26,7 +26,6 @@ import com.melvetix.xingmanage.ui.PoundInfoActivity;
 import com.melvetix.xingmanage.ui.edit.EditIssueActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -105,7 +104,7 @@ public class OrderArrangeTest extends AppTestBase {
     public void cameraPhotoTakenWhileTheScreenIsMadeAnewIsUploaded() throws Exception {
         login("manager", "123456");
         Intent intent = new Intent().putExtra("orderId", "AR101").putExtra("allotId", "ALAR101");
-        ActivityController<OrderArrangeActivity> controller = Robolectric.buildActivity(OrderArrangeActivity.class, intent).setup();
+        ActivityController<OrderArrangeActivity> controller = controller(OrderArrangeActivity.class, intent);
         OrderArrangeActivity activity = controller.get();
         waitUntil(() -> CacheUtils.getToken(activity) != null && text(activity, R.id.tv_status).equals("整理中"));
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -120,7 +119,6 @@ public class OrderArrangeTest extends AppTestBase {
         shadowOf(again).receiveResult(capture, Activity.RESULT_OK, null);
         RecyclerView images = again.findViewById(R.id.rv_images);
         waitUntil(() -> images.getAdapter().getItemCount() == 2);
-        controller.pause().stop().destroy();
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.melvetix.xingmanage.ui.SettingActivity;
 import com.melvetix.xingmanage.ui.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -108,7 +107,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void cameraCaptureGoesToCropAndTheCropSurvivesRecreation() throws IOException {
         login("manager", "123456");
-        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        ActivityController<SettingActivity> controller = controller(SettingActivity.class, null);
         SettingActivity settings = controller.get();
         waitUntil(() -> CacheUtils.getToken(settings) != null);
         click(settings.getWindow().getDecorView(), R.id.layout);
@@ -128,6 +127,5 @@ public class SettingsTest extends AppTestBase {
         int uploads = server.state().getAsJsonObject("uploads").size();
         shadowOf(controller.recreate().get()).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitUntil(() -> server.state().getAsJsonObject("uploads").size() > uploads);
-        controller.pause().stop().destroy();
     }
 }

@@ -1368,8 +1368,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * For receiveSendType other than 1 with expressType 3. It applies the read-only reset and weight rules of bindReturnState. The status buttons send "2", "6" and
-     * "7".
+     * For receiveSendType other than 1 with expressType 3. It applies the read-only reset and
+     * weight rules of bindReturnState. The status buttons send "2", "6" and "7".
      */
     public void bindDeliveredState(TransportDetail res) {
         setBottomMargin(0);
