@@ -65,10 +65,6 @@ public class DataBindingUtil {
         throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
     }
 
-    public static <T extends ViewDataBinding> T a(View root) {
-        return bind(root);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T extends ViewDataBinding> T bind(View root, int layoutId) {
         ViewDataBinding binding = null;

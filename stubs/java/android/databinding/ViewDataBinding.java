@@ -1,5 +1,4 @@
-// Stand-in for android.databinding.ViewDataBinding (data binding runtime), with its shortened
-// names: b() = executeBindings, c() = hasPendingBindings, e() = requestRebind.
+// Stand-in for android.databinding.ViewDataBinding (data binding runtime).
 package android.databinding;
 
 import android.util.SparseIntArray;
@@ -63,12 +62,12 @@ public abstract class ViewDataBinding {
         return mRoot;
     }
 
-    protected abstract void b();
+    protected abstract void executeBindings();
 
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
-    protected void e() {
-        b();
+    protected void requestRebind() {
+        executeBindings();
     }
 
     public static class IncludedLayouts {

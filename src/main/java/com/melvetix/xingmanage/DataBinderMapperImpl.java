@@ -6,25 +6,25 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.melvetix.xingmanage.databinding.ActivityChangePwdBinding2;
+import com.melvetix.xingmanage.databinding.ActivityChangePwdBindingImpl;
 import com.melvetix.xingmanage.databinding.ActivityEscBinding;
 import com.melvetix.xingmanage.databinding.ActivityOrderArrangeBinding;
 import com.melvetix.xingmanage.databinding.ActivitySplashBinding;
 import com.melvetix.xingmanage.databinding.DialogObjectionBinding;
-import com.melvetix.xingmanage.databinding.DialogScanCodeCancelBinding2;
-import com.melvetix.xingmanage.databinding.DialogScanCodeDeleteBinding2;
+import com.melvetix.xingmanage.databinding.DialogScanCodeCancelBindingImpl;
+import com.melvetix.xingmanage.databinding.DialogScanCodeDeleteBindingImpl;
 import com.melvetix.xingmanage.databinding.ForgotPasswordBindingImpl;
-import com.melvetix.xingmanage.databinding.HeaderEditBinding2;
+import com.melvetix.xingmanage.databinding.HeaderEditBindingImpl;
 import com.melvetix.xingmanage.databinding.HeaderImageGridBinding;
-import com.melvetix.xingmanage.databinding.ItemEditAmountBinding2;
-import com.melvetix.xingmanage.databinding.ItemEditSortBinding2;
-import com.melvetix.xingmanage.databinding.ItemHeaderEditBinding2;
-import com.melvetix.xingmanage.databinding.ItemMainBinding2;
-import com.melvetix.xingmanage.databinding.ItemMaterialFirstBinding2;
-import com.melvetix.xingmanage.databinding.ItemMaterialInfoBinding2;
+import com.melvetix.xingmanage.databinding.ItemEditAmountBindingImpl;
+import com.melvetix.xingmanage.databinding.ItemEditSortBindingImpl;
+import com.melvetix.xingmanage.databinding.ItemHeaderEditBindingImpl;
+import com.melvetix.xingmanage.databinding.ItemMainBindingImpl;
+import com.melvetix.xingmanage.databinding.ItemMaterialFirstBindingImpl;
+import com.melvetix.xingmanage.databinding.ItemMaterialInfoBindingImpl;
 import com.melvetix.xingmanage.databinding.ItemMessageBinding;
 import com.melvetix.xingmanage.databinding.ItemPoundInfoBinding;
-import com.melvetix.xingmanage.databinding.ItemScanCodeRecordBinding2;
+import com.melvetix.xingmanage.databinding.ItemScanCodeRecordBindingImpl;
 import com.melvetix.xingmanage.databinding.LoginBindingImpl;
 import com.melvetix.xingmanage.databinding.PoundListBindingImpl;
 import com.melvetix.xingmanage.databinding.ProfileBindingImpl;
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch(localizedLayoutId) {
                 case  1: {
                     if("layout/activity_change_pwd_0".equals(tag)) {
-                        return new ActivityChangePwdBinding2(bindingComponent, view);
+                        return new ActivityChangePwdBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_change_pwd is invalid. Received: " + tag);
                 }
@@ -147,55 +147,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  12: {
                     if("layout/dialog_scan_code_cancel_0".equals(tag)) {
-                        return new DialogScanCodeCancelBinding2(bindingComponent, view);
+                        return new DialogScanCodeCancelBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_scan_code_cancel is invalid. Received: " + tag);
                 }
                 case  13: {
                     if("layout/dialog_scan_code_delete_0".equals(tag)) {
-                        return new DialogScanCodeDeleteBinding2(bindingComponent, view);
+                        return new DialogScanCodeDeleteBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for dialog_scan_code_delete is invalid. Received: " + tag);
                 }
                 case  14: {
                     if("layout/header_edit_0".equals(tag)) {
-                        return new HeaderEditBinding2(bindingComponent, view);
+                        return new HeaderEditBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for header_edit is invalid. Received: " + tag);
                 }
                 case  15: {
                     if("layout/item_edit_amount_0".equals(tag)) {
-                        return new ItemEditAmountBinding2(bindingComponent, view);
+                        return new ItemEditAmountBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_edit_amount is invalid. Received: " + tag);
                 }
                 case  16: {
                     if("layout/item_edit_sort_0".equals(tag)) {
-                        return new ItemEditSortBinding2(bindingComponent, view);
+                        return new ItemEditSortBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_edit_sort is invalid. Received: " + tag);
                 }
                 case  17: {
                     if("layout/item_header_edit_0".equals(tag)) {
-                        return new ItemHeaderEditBinding2(bindingComponent, view);
+                        return new ItemHeaderEditBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_header_edit is invalid. Received: " + tag);
                 }
                 case  18: {
                     if("layout/item_main_0".equals(tag)) {
-                        return new ItemMainBinding2(bindingComponent, view);
+                        return new ItemMainBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_main is invalid. Received: " + tag);
                 }
                 case  19: {
                     if("layout/item_material_first_0".equals(tag)) {
-                        return new ItemMaterialFirstBinding2(bindingComponent, view);
+                        return new ItemMaterialFirstBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_material_first is invalid. Received: " + tag);
                 }
                 case  20: {
                     if("layout/item_material_info_0".equals(tag)) {
-                        return new ItemMaterialInfoBinding2(bindingComponent, view);
+                        return new ItemMaterialInfoBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_material_info is invalid. Received: " + tag);
                 }
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  23: {
                     if("layout/item_scan_code_record_0".equals(tag)) {
-                        return new ItemScanCodeRecordBinding2(bindingComponent, view);
+                        return new ItemScanCodeRecordBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_scan_code_record is invalid. Received: " + tag);
                 }

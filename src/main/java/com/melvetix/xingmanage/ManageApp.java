@@ -5,18 +5,18 @@ import android.support.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.amap.api.track.a_2;
+import com.amap.api.track.AMapTrackClient;
 import com.melvetix.common.BaseApp;
 import com.melvetix.common.upload.UploadHelper;
 import com.qiniu.android.storage.UploadManager;
 import com.melvetix.xingmanage.manager.ManagerHolder;
 
-import io.realm.o;
-import io.realm.s;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 public class ManageApp extends BaseApp {
 
-    public static a_2 trackService;
+    public static AMapTrackClient trackService;
 
     public static UploadManager uploadManager;
 
@@ -34,16 +34,16 @@ public class ManageApp extends BaseApp {
     @Override
     public void onCreate() {
         super.onCreate();
-        trackService = new a_2(getApplicationContext());
-        trackService.a(5, 30);
-        trackService.a(20);
-        trackService.b(2);
+        trackService = new AMapTrackClient(getApplicationContext());
+        trackService.setInterval(5, 30);
+        trackService.setCacheSize(20);
+        trackService.setLocationMode(2);
         //JPush
         JPushInterface.setDebugMode(true);
         JPushInterface.init(this);
         //Realm
-        o.a(this);
-        o.c(new s.a_2().a("XingManage.realm").a(1L).a().b());
+        Realm.init(this);
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("XingManage.realm").schemaVersion(1L).deleteRealmIfMigrationNeeded().build());
         uploadManager = UploadHelper.getUploadManager();
         //ManageHolder
         register("manager_key", new ManagerHolder());

@@ -31,7 +31,7 @@ import com.google.gson.JsonObject;
 import com.melvetix.common.entity.original.SignFilesResults;
 import com.melvetix.common.ui.H5Activity;
 import com.melvetix.common.ui.PdfWebviewActivity;
-import com.king.zxing.d;
+import com.king.zxing.CaptureHelper;
 import com.melvetix.xingmanage.ui.OrderDetailsActivity;
 import com.melvetix.xingmanage.ui.PoundInfoActivity;
 import com.melvetix.xingmanage.ui.edit.EditIssueActivity;
@@ -309,7 +309,7 @@ public class OrderDetailTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Field f = ScanCodeActivity.class.getDeclaredField("captureManager");
         f.setAccessible(true);
-        ((d) f.get(sc)).decoded(code);
+        ((CaptureHelper) f.get(sc)).decoded(code);
     }
 
     private static View root(Activity a) {

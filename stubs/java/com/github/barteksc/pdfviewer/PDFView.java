@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
-import com.github.barteksc.pdfviewer.c.a_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,8 +34,7 @@ public class PDFView extends View {
         super(context, attrs);
     }
 
-    /** fromFile */
-    public Configurator a(File file) {
+    public Configurator fromFile(File file) {
         return new Configurator(file);
     }
 
@@ -61,14 +60,14 @@ public class PDFView extends View {
             pageCount = Math.max(pages, 1);
             currentPage = Math.min(config.defaultPage, pageCount - 1);
             if (config.onLoad != null) {
-                config.onLoad.a(pageCount);
+                config.onLoad.loadComplete(pageCount);
             }
             if (config.onPageChange != null) {
-                config.onPageChange.a(currentPage, pageCount);
+                config.onPageChange.onPageChanged(currentPage, pageCount);
             }
         } catch (IOException ex) {
             if (config.onPageError != null) {
-                config.onPageError.a(config.defaultPage, ex);
+                config.onPageError.onPageError(config.defaultPage, ex);
             }
         }
         invalidate();
@@ -79,60 +78,54 @@ public class PDFView extends View {
         private int defaultPage;
         private boolean annotationRendering;
         private int spacing;
-        private a_2 scrollHandle;
-        private c onLoad;
-        private d onPageChange;
-        private e onPageError;
+        private DefaultScrollHandle scrollHandle;
+        private OnLoadCompleteListener onLoad;
+        private OnPageChangeListener onPageChange;
+        private OnPageErrorListener onPageError;
 
         Configurator(File file) {
             this.file = file;
         }
 
-        /** defaultPage */
-        public Configurator a(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
 
-        /** enableAnnotationRendering */
-        public Configurator a(boolean annotationRendering) {
+        public Configurator enableAnnotationRendering(boolean annotationRendering) {
             this.annotationRendering = annotationRendering;
             return this;
         }
 
-        /** scrollHandle */
-        public Configurator a(a_2 scrollHandle) {
+        public Configurator scrollHandle(DefaultScrollHandle scrollHandle) {
             this.scrollHandle = scrollHandle;
             return this;
         }
 
-        /** spacing in dp */
-        public Configurator b(int spacing) {
+        /** Spacing in dp. */
+        public Configurator spacing(int spacing) {
             this.spacing = spacing;
             return this;
         }
 
-        /** onLoad */
-        public Configurator a(c onLoad) {
+        public Configurator onLoad(OnLoadCompleteListener onLoad) {
             this.onLoad = onLoad;
             return this;
         }
 
-        /** onPageChange */
-        public Configurator a(d onPageChange) {
+        public Configurator onPageChange(OnPageChangeListener onPageChange) {
             this.onPageChange = onPageChange;
             return this;
         }
 
-        /** onPageError */
-        public Configurator a(e onPageError) {
+        public Configurator onPageError(OnPageErrorListener onPageError) {
             this.onPageError = onPageError;
             return this;
         }
 
-        /** load: opens the file and reports on the main thread. */
-        public void a() {
-            new Handler(Looper.getMainLooper()).post(() -> load(this));
+        /** Opens the file and reports on the main thread. */
+        public void load() {
+            new Handler(Looper.getMainLooper()).post(() -> PDFView.this.load(this));
         }
     }
 }

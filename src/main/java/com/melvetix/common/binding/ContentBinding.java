@@ -33,11 +33,11 @@ public class ContentBinding extends ContentBindingBase {
         this.mRootView.setTag(null);
         setRootTag(view);
         // Marks the binding dirty only after the views and root tag are assigned.
-        h();
+        invalidateAll();
     }
     private long mDirtyFlags = -1;
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -46,15 +46,15 @@ public class ContentBinding extends ContentBindingBase {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

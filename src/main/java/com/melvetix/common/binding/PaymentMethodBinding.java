@@ -42,15 +42,15 @@ public class PaymentMethodBinding extends PaymentMethodBindingBase {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
     /**
-     * Starts at -1 so every bit reads dirty. This initializer runs after super returns, so h() in
+     * Starts at -1 so every bit reads dirty. This initializer runs after super returns, so invalidateAll() in
      * the constructor then sets it to 1.
      */
     private long mDirtyFlags = -1;
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,15 +59,15 @@ public class PaymentMethodBinding extends PaymentMethodBindingBase {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

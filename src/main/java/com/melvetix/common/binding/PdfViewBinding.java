@@ -33,14 +33,14 @@ public class PdfViewBinding extends ActivityX5WebviewBinding {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
     /**
-     * Starts at -1, is set to 1 by h() and is reset to 0 by b().
+     * Starts at -1, is set to 1 by invalidateAll() and is reset to 0 by executeBindings().
      */
     private long mDirtyFlags = -1;
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,15 +49,15 @@ public class PdfViewBinding extends ActivityX5WebviewBinding {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -38,11 +38,11 @@ public class PhotoPickBinding extends DialogPopPictureBinding  {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
     private long mDirtyFlags = -1;
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,17 +51,17 @@ public class PhotoPickBinding extends DialogPopPictureBinding  {
         return false;
     }
 
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are swapped to 0 under the lock, so c() then returns false.
+        // The flags are swapped to 0 under the lock, so hasPendingBindings() then returns false.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

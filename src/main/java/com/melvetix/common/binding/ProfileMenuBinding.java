@@ -68,7 +68,7 @@ public class ProfileMenuBinding extends AbstractProfileMenuBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reads and clears the flags under the lock, so an invalidateAll running at the same time
         // sets a fresh flag rather than being lost.
@@ -79,7 +79,7 @@ public class ProfileMenuBinding extends AbstractProfileMenuBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,6 +95,6 @@ public class ProfileMenuBinding extends AbstractProfileMenuBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 }

@@ -40,11 +40,11 @@ public class SignDocumentBinding extends ItemToBeSignBinding  {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
     private long mDirtyFlags = -1;
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,17 +54,17 @@ public class SignDocumentBinding extends ItemToBeSignBinding  {
     }
 
     /**
-     * Sets the flag to 1 under the lock before calling e(), so c() reports true from then on.
+     * Sets the flag to 1 under the lock before calling requestRebind(), so hasPendingBindings() reports true from then on.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

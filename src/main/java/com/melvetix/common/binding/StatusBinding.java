@@ -32,14 +32,14 @@ public class StatusBinding extends StatusBindingBase {
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
         setRootTag(view);
-        h();
+        invalidateAll();
     }
     /**
-     * -1 marks everything dirty until the constructor's h() sets it to 1.
+     * -1 marks everything dirty until the constructor's invalidateAll() sets it to 1.
      */
     private long mDirtyFlags = -1;
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,17 +49,17 @@ public class StatusBinding extends StatusBindingBase {
     }
 
     /**
-     * Sets the flag under the lock, then calls e() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized (this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.github.barteksc.pdfviewer.a.c;
-import com.github.barteksc.pdfviewer.a.d;
-import com.github.barteksc.pdfviewer.a.e;
-import com.github.barteksc.pdfviewer.c.a_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.core.manager.MessageManager;
 import com.belvalin.android.library.basic.utils.LogUtils;
@@ -27,7 +27,7 @@ import java.io.File;
  * pdf预览
  *
  */
-public class PdfWebviewActivity extends BasicActivity implements c,d,e {
+public class PdfWebviewActivity extends BasicActivity implements OnLoadCompleteListener, OnPageChangeListener, OnPageErrorListener {
 
     ActivityX5WebviewBinding binding;
 
@@ -126,29 +126,29 @@ public class PdfWebviewActivity extends BasicActivity implements c,d,e {
 
     // 加载并显示本地pdf文件
     private void showPdf(String path){
-        binding.pdfView.a(new File(path))
-                .a(0)
-                .a((d) this)//翻页监听
-                .a(true)
-                .a((c) this)
-                .a(new a_2(this))
-                .b(10)
-                .a((e) this)
-                .a();
+        binding.pdfView.fromFile(new File(path))
+                .defaultPage(0)
+                .onPageChange(this)//翻页监听
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 
     @Override
-    public void a(int pages) {
-
-    }
-
-    @Override
-    public void a(int page, int pageCount) {
+    public void loadComplete(int pages) {
 
     }
 
     @Override
-    public void a(int page, Throwable t) {
+    public void onPageChanged(int page, int pageCount) {
+
+    }
+
+    @Override
+    public void onPageError(int page, Throwable t) {
         MessageManager.getInstance().showMessage(this, "加载失败");
     }
 

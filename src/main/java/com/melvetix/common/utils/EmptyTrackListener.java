@@ -1,23 +1,23 @@
 package com.melvetix.common.utils;
 
-import com.amap.api.track.a.b.c;
-import com.amap.api.track.a.b.d;
-import com.amap.api.track.a.b.e;
-import com.amap.api.track.a.b.g;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.OnTrackListener;
+import com.amap.api.track.query.model.QueryTerminalResponse;
+import com.amap.api.track.query.model.QueryTrackResponse;
 
-public class EmptyTrackListener implements d {
+public class EmptyTrackListener implements OnTrackListener {
     @Override
-    public void a(g o) {
+    public void onQueryTerminalCallback(QueryTerminalResponse response) {
 
     }
 
     @Override
-    public void a(c o) {
+    public void onHistoryTrackCallback(HistoryTrackResponse response) {
 
     }
 
     @Override
-    public void a(e o) {
+    public void onQueryTrackCallback(QueryTrackResponse response) {
 
     }
 }

@@ -42,19 +42,19 @@ public class ProfileBindingImpl extends ProfileBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b()  {
-        // Swaps the flags out and zeroes them under one lock, so c() returns false after this
+    protected void executeBindings()  {
+        // Swaps the flags out and zeroes them under one lock, so hasPendingBindings() returns false after this
         // until markAllDirty runs again.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -64,7 +64,7 @@ public class ProfileBindingImpl extends ProfileBinding  {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)  {
                 return true;

@@ -27,19 +27,19 @@ public class RootOnlyBindingImpl extends RootOnlyBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Leaves the flags at 1, so c() reports true until the first call to b().
-        markAllDirty();
+        // Leaves the flags at 1, so hasPendingBindings() reports true until the first call to executeBindings().
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b()  {
+    protected void executeBindings()  {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -48,7 +48,7 @@ public class RootOnlyBindingImpl extends RootOnlyBinding  {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)  {
                 return true;

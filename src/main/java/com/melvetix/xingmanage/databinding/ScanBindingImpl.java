@@ -50,19 +50,19 @@ public class ScanBindingImpl extends ScanBinding  {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
-        // Set under the lock before e() is called, so b() and c() see the value 1.
+    public void invalidateAll() {
+        // Set under the lock before requestRebind() is called, so executeBindings() and hasPendingBindings() see the value 1.
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b()  {
+    protected void executeBindings()  {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -71,7 +71,7 @@ public class ScanBindingImpl extends ScanBinding  {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)  {
                 return true;

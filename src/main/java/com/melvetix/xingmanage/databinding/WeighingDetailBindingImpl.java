@@ -86,19 +86,19 @@ public class WeighingDetailBindingImpl extends WeighingDetailBinding  {
         this.llOuter = (LinearLayout) bindings[1];
         this.llOuter.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    protected void b()  {
-        // Takes the flags and zeroes them in one locked step, so c() reports false afterwards
+    protected void executeBindings()  {
+        // Takes the flags and zeroes them in one locked step, so hasPendingBindings() reports false afterwards
         // until markAllDirty runs again.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -108,7 +108,7 @@ public class WeighingDetailBindingImpl extends WeighingDetailBinding  {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0)  {
                 return true;

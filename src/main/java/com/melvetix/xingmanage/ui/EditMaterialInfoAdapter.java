@@ -1,7 +1,7 @@
 package com.melvetix.xingmanage.ui;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
@@ -36,7 +36,7 @@ public class EditMaterialInfoAdapter extends BasicRecyclerAdapter<MaterialInfo, 
 
         @Override
         public void bindViewHolder(MaterialInfo materialInfo, int position) {
-            ItemMaterialFirstBinding binding = f.a(itemView);
+            ItemMaterialFirstBinding binding = DataBindingUtil.bind(itemView);
             ViewUtils.setText(binding.tvTitle, materialInfo.name);
 
             MaterialSecondaryAdapter adapter = new MaterialSecondaryAdapter(context);
@@ -71,7 +71,7 @@ public class EditMaterialInfoAdapter extends BasicRecyclerAdapter<MaterialInfo, 
 
             @Override
             public void bindViewHolder(MaterialInfo materialInfo, int position) {
-                ItemMaterialInfoBinding binding = f.a(itemView);
+                ItemMaterialInfoBinding binding = DataBindingUtil.bind(itemView);
                 ViewUtils.setText(binding.tvName, materialInfo.name);
                 ViewUtils.setText(binding.tvAmount, "" + materialInfo.totalAmt);
                 ViewUtils.setText(binding.tvUnit, materialInfo.accountFlag);

@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity
     private void showPersonalPopup(View v) {
         // A new popup and binding are created on every tap of the navigation icon.
         popupWindow = ViewUtils.showPopupWindow(getActivity(), v, R.layout.pop_drawerlayout, true);
-        popupBinding = DataBindingUtil.a(popupWindow.getContentView());
+        popupBinding = DataBindingUtil.bind(popupWindow.getContentView());
 
         ViewUtils.setText(popupBinding.completedItem, "已完成");
         ViewUtils.setVisible(popupBinding.toBeSignItem, true);

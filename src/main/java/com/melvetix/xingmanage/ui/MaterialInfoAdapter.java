@@ -45,7 +45,7 @@ public class MaterialInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Ma
             // Two-level list: each material type row hosts its own inner list of detail items. A
             // fresh inner adapter is built on every bind, so a recycled row shows only this row's
             // detailItemVOS.
-            ItemMaterialFirstBinding binding = DataBindingUtil.a(this.itemView);
+            ItemMaterialFirstBinding binding = DataBindingUtil.bind(this.itemView);
             ViewUtils.setText(binding.tvTitle, data.materialTypeName);
             MaterialSecondaryAdapter materialSecondaryAdapter = new MaterialSecondaryAdapter(context);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -84,7 +84,7 @@ public class MaterialInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Ma
 
             @Override
             public void bindViewHolder(TransportDetail.MaterialTypeVOSBean.DetailItemVOSBean data, int position) {
-                ItemMaterialInfoBinding binding = DataBindingUtil.a(itemView);
+                ItemMaterialInfoBinding binding = DataBindingUtil.bind(itemView);
                 ViewUtils.setText(binding.tvName, data.materialName);
                 // Concatenating with "" turns the amount into text for setText.
                 ViewUtils.setText(binding.tvAmount, "" + data.totalAmt);

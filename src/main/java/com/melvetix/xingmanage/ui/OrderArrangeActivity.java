@@ -170,7 +170,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         binding.rvTotal.setAdapter(totalAdapter);
 
         captureManager = new ImageCaptureManager(this);
-        headerBinding = (HeaderImageGridBinding) DataBindingUtil.bind(
+        headerBinding = DataBindingUtil.bind(
                 ViewUtils.inflate(this, R.layout.header_image_grid, binding.rvImages));
         binding.rvImages.addHeaderView(headerBinding.getRoot());
         imageAdapter = new SeleteImageAdapter(this);

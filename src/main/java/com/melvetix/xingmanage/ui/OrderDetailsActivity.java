@@ -1,6 +1,6 @@
 package com.melvetix.xingmanage.ui;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -24,6 +24,12 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.utils.SpatialRelationUtil;
 import com.amap.api.maps.utils.overlay.SmoothMoveMarker;
+import com.amap.api.track.query.entity.HistoryTrack;
+import com.amap.api.track.query.entity.Point;
+import com.amap.api.track.query.model.HistoryTrackRequest;
+import com.amap.api.track.query.model.HistoryTrackResponse;
+import com.amap.api.track.query.model.QueryTerminalRequest;
+import com.amap.api.track.query.model.QueryTerminalResponse;
 import com.squareup.otto.Subscribe;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -396,30 +402,30 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      */
     public void queryTrack(String driverMobile, long startTime, long endTime) {
         long serviceId = 19750; //轨迹服务ID
-        ManageApp.trackService.a(
-                new com.amap.api.track.a.b.f(serviceId, driverMobile),
+        ManageApp.trackService.queryTerminal(
+                new QueryTerminalRequest(serviceId, driverMobile),
                 new EmptyTrackListener() {
                     @Override
-                    public void a(com.amap.api.track.a.b.g response) {
+                    public void onQueryTerminalCallback(QueryTerminalResponse response) {
                         String info;
-                        if (response.d()) {
-                            if (response.f()) {
-                                long terminalId = response.e();
-                                com.amap.api.track.a.b.b_2 request = new com.amap.api.track.a.b.b_2(serviceId, terminalId, startTime, endTime,
+                        if (response.isSuccess()) {
+                            if (response.isTerminalExist()) {
+                                long terminalId = response.getTid();
+                                HistoryTrackRequest request = new HistoryTrackRequest(serviceId, terminalId, startTime, endTime,
                                         0, 0, 5000, 0, 1, 999, "");
-                                ManageApp.trackService.a(request, new EmptyTrackListener() {
+                                ManageApp.trackService.queryHistoryTrack(request, new EmptyTrackListener() {
                                     @Override
-                                    public void a(com.amap.api.track.a.b.c historyTrackResponse) {
-                                        if (historyTrackResponse.d()) {
-                                            com.amap.api.track.a.a.c historyTrack = historyTrackResponse.e();
-                                            if (historyTrack == null || historyTrack.a() == 0) {
+                                    public void onHistoryTrackCallback(HistoryTrackResponse historyTrackResponse) {
+                                        if (historyTrackResponse.isSuccess()) {
+                                            HistoryTrack historyTrack = historyTrackResponse.getHistoryTrack();
+                                            if (historyTrack == null || historyTrack.getCount() == 0) {
                                                 return;
                                             }
                                             // 路线点的列表
-                                            ArrayList<com.amap.api.track.a.a.f> points = historyTrack.b();
+                                            ArrayList<Point> points = historyTrack.getPoints();
                                             drawTrack(points);
                                         } else {
-                                            Log.d("高德", "查询历史轨迹失败：" + historyTrackResponse.a());
+                                            Log.d("高德", "查询历史轨迹失败：" + historyTrackResponse.getErrorMsg());
                                         }
                                     }
                                 });
@@ -428,7 +434,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                                 Log.d("高德", info);
                             }
                         } else {
-                            info = "网络请求失败，错误原因: " + response.b();
+                            info = "网络请求失败，错误原因: " + response.getErrorMsg();
                             Log.d("高德", info);
                         }
                     }
@@ -439,9 +445,9 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      * Appends the new points, fits the camera to every point collected so far, and draws the route
      * over all of them. The smooth-moving marker gets a path only when more than two points exist.
      */
-    private void drawTrack(List<com.amap.api.track.a.a.f> points) {
-        for (com.amap.api.track.a.a.f p : points) {
-            LatLng latLng = new LatLng(p.a(), p.b());
+    private void drawTrack(List<Point> points) {
+        for (Point p : points) {
+            LatLng latLng = new LatLng(p.getLat(), p.getLng());
             trackPoints.add(latLng);
         }
         moveMarker = new SmoothMoveMarker(binding.mapView.getMap());
@@ -1540,7 +1546,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     private void bindObjectionDialog(TransportDetail res, BasicDialog dialog, View view) {
         // This local binding belongs to the dialog layout and hides the activity's field of the
         // same name.
-        ObjectionDialogBinding binding = (ObjectionDialogBinding) f.a(view);
+        ObjectionDialogBinding binding = DataBindingUtil.bind(view);
         ViewUtils.setOnClick(binding.btnCancel, v -> dismissDialog(dialog, v));
         ViewUtils.setOnClick(binding.btnSubmit, v -> submitObjection(binding, res, dialog, v));
     }

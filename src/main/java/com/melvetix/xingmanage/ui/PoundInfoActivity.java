@@ -165,7 +165,7 @@ public class PoundInfoActivity extends BasicActivity implements ScaleTradeCallba
 
             @Override
             public void bindViewHolder(ScaleTradeResults.ScaleTradeInfoVOSBean data, int position) {
-                ItemPoundInfoBinding binding = DataBindingUtil.a(this.itemView);
+                ItemPoundInfoBinding binding = DataBindingUtil.bind(this.itemView);
                 // Only the part of firstTime before its first space is shown.
                 ViewUtils.setText(binding.dateText, data.firstTime.substring(0, data.firstTime.indexOf(" ")));
                 // Gross and tare get a 千克 suffix, or show blank when empty.

@@ -40,7 +40,7 @@ public class RepairInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Repa
 
         @Override
         public void bindViewHolder(TransportDetail.RepairFeeVOSBean data, int position) {
-            ItemMaterialFirstBinding binding = DataBindingUtil.a(itemView);
+            ItemMaterialFirstBinding binding = DataBindingUtil.bind(itemView);
             ViewUtils.setText(binding.tvTitle, data.name);
 
             // A new inner adapter is built on each bind, so a recycled row never keeps detail rows
@@ -81,7 +81,7 @@ public class RepairInfoAdapter extends BasicRecyclerAdapter<TransportDetail.Repa
 
             @Override
             public void bindViewHolder(TransportDetail.RepairFeeVOSBean.RepairDetailVOSBean data, int position) {
-                ItemMaterialInfoBinding binding = DataBindingUtil.a(itemView);
+                ItemMaterialInfoBinding binding = DataBindingUtil.bind(itemView);
                 ViewUtils.setText(binding.tvName, data.name);
                 // The quantity is turned into text by concatenation, e.g. 3 becomes "3".
                 ViewUtils.setText(binding.tvAmount, data.num + "");

@@ -245,7 +245,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     }
 
     private void bindPictureDialog(BottomSheetDialog dialog, View contentView) {
-        DialogPopPictureBinding binding = DataBindingUtil.a(contentView);
+        DialogPopPictureBinding binding = DataBindingUtil.bind(contentView);
         // The take-photo button leads to the permission check and then the camera (the picker's
         // capture intent, request code 1). The album button opens the photo picker (request code
         // 233).

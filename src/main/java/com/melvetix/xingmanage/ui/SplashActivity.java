@@ -110,7 +110,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void bindProtocolDialog(BasicDialog dialog, View contentView) {
-        ActivitySplashBinding binding = DataBindingUtil.a(contentView);
+        ActivitySplashBinding binding = DataBindingUtil.bind(contentView);
         ViewUtils.setText(binding.tvTitle, "示例中心端用户协议和隐私政策");
         binding.tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
         binding.tvTitle.invalidate();

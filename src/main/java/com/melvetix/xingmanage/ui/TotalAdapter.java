@@ -36,7 +36,7 @@ public class TotalAdapter extends BasicRecyclerAdapter<TransportDetail.DetailIte
 
         @Override
         public void bindViewHolder(TransportDetail.DetailItemTotalVOSBean data, int position) {
-            ItemMaterialInfoBinding binding = DataBindingUtil.a(itemView);
+            ItemMaterialInfoBinding binding = DataBindingUtil.bind(itemView);
             ViewUtils.setText(binding.tvName, data.materialName);
             // The total is turned into text by concatenation, e.g. 12.5 becomes "12.5".
             ViewUtils.setText(binding.tvAmount, data.totalAmt + "");

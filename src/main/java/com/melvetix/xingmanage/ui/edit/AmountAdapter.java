@@ -1,7 +1,7 @@
 package com.melvetix.xingmanage.ui.edit;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -47,7 +47,7 @@ public class AmountAdapter extends RecyclerView.Adapter {
         // A new watcher is added on every bind with a fixed position. Keeping holders out of
         // recycling stops an old watcher from reporting edits for another row.
         holder.setIsRecyclable(false);
-        ItemEditAmountBinding b = f.a(holder.itemView);
+        ItemEditAmountBinding b = DataBindingUtil.bind(holder.itemView);
         b.ivEdit.setVisibility(amounts.get(position).isEdit ? View.VISIBLE : View.INVISIBLE);
         ViewUtils.setText(b.tvName, amounts.size() == 0 ? "数量" : amounts.get(position).name);
         if (amounts.size() != 0 && !TextUtils.isEmpty(amounts.get(position).totalAmt)) {

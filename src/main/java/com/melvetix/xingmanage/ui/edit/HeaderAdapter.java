@@ -1,7 +1,7 @@
 package com.melvetix.xingmanage.ui.edit;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public class HeaderAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHeaderHolder(HeaderHolder holder, int position) {
-        ItemHeaderEditBinding b = f.a(holder.itemView);
+        ItemHeaderEditBinding b = DataBindingUtil.bind(holder.itemView);
         b.tvName.setSelected(selectedItem == position ? true : false);
         ViewUtils.setText(b.tvName, items.get(position).name);
         // Passes the bind-time position, which stays current because setItems and setSelectedItem

@@ -1,6 +1,6 @@
 package com.melvetix.xingmanage.ui.edit;
 
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -11,8 +11,8 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.king.zxing.d;
-import com.king.zxing.i;
+import com.king.zxing.CaptureHelper;
+import com.king.zxing.OnCaptureCallback;
 import com.belvalin.android.library.basic.component.BasicActivity;
 import com.belvalin.android.library.basic.component.BasicDialog;
 import com.belvalin.android.library.basic.config.DialogConfig;
@@ -40,13 +40,13 @@ import java.util.List;
 /**
  * 扫码组件
  */
-public class ScanCodeActivity extends BasicActivity implements View.OnClickListener, i, CommonCallbacks.BarcodeCallback {
+public class ScanCodeActivity extends BasicActivity implements View.OnClickListener, OnCaptureCallback, CommonCallbacks.BarcodeCallback {
     /**
      * Bound in onCreate to R.layout.activity_scan_code; every view used below comes from this
      * binding.
      */
     ScanBinding binding;
-    private d captureManager;
+    private CaptureHelper captureManager;
     private boolean isUnfold;
     /**
      * Scanned records, newest first. The list is saved as JSON under "barcode" + orderId, so a
@@ -81,15 +81,15 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
         recordAdapter = new ScanCodeRecordAdapter(this);
         recordAdapter.setIsUnfold(isUnfold);
         binding.recycler.setAdapter(recordAdapter);
-        captureManager = new d(this, binding.surfaceView, binding.viewfinderView, binding.ivFlash);
-        captureManager.a(this);
-        captureManager.a();
+        captureManager = new CaptureHelper(this, binding.surfaceView, binding.viewfinderView, binding.ivFlash);
+        captureManager.setOnCaptureCallback(this);
+        captureManager.onCreate();
         // 扫码参数设置
-        captureManager.b(true)
-                .e(true)
-                .c(true)
-                .d(true)
-                .a(true);
+        captureManager.playBeep(true)
+                .vibrate(true)
+                .continuousScan(true)
+                .fullScreenScan(true)
+                .supportVerticalCode(true);
 
         if (getIntent() != null) {
             orderId = getIntent().getStringExtra("orderId");
@@ -175,26 +175,26 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.b();
+        captureManager.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.c();
+        captureManager.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        captureManager.d();
+        captureManager.onDestroy();
         // Matches the register call in onCreate.
         BusManager.getInstance().unregister(this);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        captureManager.a(event);
+        captureManager.onTouchEvent(event);
         return super.onTouchEvent(event);
     }
 
@@ -248,7 +248,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
      */
     private void bindCancelDialog(BasicDialog dialog, View bindView) {
         // Both dialog buttons close the dialog. Confirm also finishes the activity without saving.
-        DialogScanCodeCancelBinding b = f.a(bindView);
+        DialogScanCodeCancelBinding b = DataBindingUtil.bind(bindView);
         ViewUtils.setOnClick(b.btnConfirm, v -> exitActivity(dialog, v));
         ViewUtils.setOnClick(b.btnCancel, v -> dismissDialog(dialog, v));
     }
@@ -272,7 +272,7 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
      * 绑定删除弹窗
      */
     private void bindDeleteDialog(List<BarcodeInfoResults> list, int position, BasicDialog dialog, View bindView) {
-        DialogScanCodeDeleteBinding b = f.a(bindView);
+        DialogScanCodeDeleteBinding b = DataBindingUtil.bind(bindView);
         ViewUtils.setText(b.tvMaterialName, "物资名称：" + list.get(position).materialName);
         ViewUtils.setText(b.tvBarCode, "条码号：" + list.get(position).barCode);
         ViewUtils.setText(b.tvMaterialNumber, list.get(position).materialNumber + list.get(position).unit);
@@ -299,52 +299,52 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
         barcodeList = list;
         recordAdapter.setData(barcodeList);
         refreshButtons();
-        // Passes this activity back to captureManager after a(String) passed null. This happens on
+        // Passes this activity back to captureManager after onResultCallback(String) passed null. This happens on
         // both the confirm and cancel paths of the delete dialog.
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
         dialog.dismiss();
     }
 
     private void reinitCapture() {
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
     }
 
     private void reinitCaptureAfterDelay() {
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
     }
 
     private void resumeAndDismiss(BasicDialog dialog, View view) {
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
         dialog.dismiss();
     }
 
     private void reinitCaptureAfterAdd() {
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
     }
 
     private void reinitCaptureAfterNotFound(){
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
     }
 
     private void reinitCaptureAfterMissMatch(){
-        captureManager.a(this);
+        captureManager.setOnCaptureCallback(this);
     }
 
     @Override
     public void onEmpty() {
-        // Every outcome below waits one second before calling a(this) again, so no new result is
+        // Every outcome below waits one second before calling setOnCaptureCallback(this) again, so no new result is
         // handled in between.
         new Handler().postDelayed(this::reinitCaptureAfterDelay, 1000);
     }
 
     @Override
-    public boolean a(String result) {
+    public boolean onResultCallback(String result) {
         BarcodeInfoBody barcodeInfoBody = new BarcodeInfoBody();
         barcodeInfoBody.barCode = result;
         requestBarcodeInfo(barcodeInfoBody);
-        // a(null) is called right after each result and stays in effect until one of the delayed
-        // a(this) calls runs.
-        captureManager.a((i) null);
+        // setOnCaptureCallback(null) is called right after each result and stays in effect until one
+        // of the delayed setOnCaptureCallback(this) calls runs.
+        captureManager.setOnCaptureCallback(null);
         return false;
     }
 

@@ -1,7 +1,7 @@
 package com.melvetix.xingmanage.ui.edit;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.daimajia.swipe.SwipeLayout;
@@ -52,7 +52,7 @@ public class ScanCodeRecordAdapter extends BasicRecyclerAdapter<BarcodeInfoResul
 
         @Override
         public void bindViewHolder(BarcodeInfoResults barcodeInfo, int position) {
-            ItemScanCodeRecordBinding b = f.a(itemView);
+            ItemScanCodeRecordBinding b = DataBindingUtil.bind(itemView);
             ViewUtils.setText(b.tvBarCode, "" + barcodeInfo.barCode);
             ViewUtils.setText(b.tvMaterialName, barcodeInfo.materialName);
             ViewUtils.setText(b.tvMaterialNumber, barcodeInfo.materialNumber + barcodeInfo.unit);

@@ -1,7 +1,7 @@
 package com.melvetix.xingmanage.ui.edit;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.belvalin.android.library.basic.component.BasicRecyclerAdapter;
@@ -41,7 +41,7 @@ public class SortAdapter extends BasicRecyclerAdapter<MaterialInfo, SortAdapter.
 
         @Override
         public void bindViewHolder(MaterialInfo sortInfo, int position) {
-            ItemEditSortBinding b = f.a(itemView);
+            ItemEditSortBinding b = DataBindingUtil.bind(itemView);
             ViewUtils.setText(b.tvName, sortInfo.name);
             // Only the row at defItem is selected; INVISIBLE keeps the indicator's space so row
             // contents don't shift.
