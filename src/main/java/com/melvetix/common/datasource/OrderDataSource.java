@@ -39,7 +39,7 @@ public class OrderDataSource extends DataSource<OrderService> {
     }
 
     /**
-     * Shares OrderIdBody with cancelOrder. Only the endpoint differs.
+     * Shares OrderIdBody with updateOrderStatus. Only the endpoint differs.
      */
     public void getTransportDetail(TaskContext context, OrderIdBody body, Task.TaskCallback<TransportDetail> callback) {
         getTask(context, mService.getTransportOrderDetail(body)).execute(callback);
@@ -71,10 +71,10 @@ public class OrderDataSource extends DataSource<OrderService> {
     }
 
     /**
-     * Cancelling goes through the generic status update endpoint, keyed by the order id in the
-     * body. The callback gets the server's String reply.
+     * The status update endpoint, keyed by the order id in the body. The callback gets the
+     * server's String reply.
      */
-    public void cancelOrder(TaskContext context, OrderIdBody body, Task.TaskCallback<String> callback) {
+    public void updateOrderStatus(TaskContext context, OrderIdBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.updateOrderStatus(body)).execute(callback);
     }
 

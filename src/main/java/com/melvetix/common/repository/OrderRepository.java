@@ -93,8 +93,8 @@ public class OrderRepository {
      * Uses the same OrderIdBody type as getTransportDetail. The result is the server's String
      * reply, passed on as is.
      */
-    public void cancelOrder(OrderCallbacks.OrderStatusCallback callback, OrderIdBody body) {
-        dataSource.cancelOrder(callback, body, new RequestCallback<String>(callback) {
+    public void updateOrderStatus(OrderCallbacks.OrderStatusCallback callback, OrderIdBody body) {
+        dataSource.updateOrderStatus(callback, body, new RequestCallback<String>(callback) {
             @Override
             public void onResult(String s) {
                 callback.onOrderStatusUpdated(s);

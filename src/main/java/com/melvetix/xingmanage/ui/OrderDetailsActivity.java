@@ -521,11 +521,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
 
 
     /**
-     * Every status change on this screen goes through the repository's cancelOrder with the target
+     * Every status change on this screen goes through the repository's updateOrderStatus with the target
      * status in the body. Its callback, onOrderStatusUpdated, refreshes the screen.
      */
     public void updateOrderStatus(OrderIdBody body) {
-        OrderRepository.getInstance().cancelOrder(OrderDetailsActivity.this, body);
+        OrderRepository.getInstance().updateOrderStatus(OrderDetailsActivity.this, body);
     }
 
     /**

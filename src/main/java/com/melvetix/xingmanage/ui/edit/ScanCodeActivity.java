@@ -299,8 +299,8 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
         barcodeList = list;
         recordAdapter.setData(barcodeList);
         refreshButtons();
-        // Passes this activity back to captureManager after onResultCallback(String) passed null. This happens on
-        // both the confirm and cancel paths of the delete dialog.
+        // Passes this activity back to captureManager after onResultCallback(String) passed null.
+        // This happens on both the confirm and cancel paths of the delete dialog.
         captureManager.setOnCaptureCallback(this);
         dialog.dismiss();
     }
