@@ -24,7 +24,7 @@ public class CommonDataSource extends DataSource<CommonService> {
      * Sends a BasicBody with no fields set to the token endpoint. The callback receives the raw
      * String the service returns.
      */
-    public void fetchBasicData(TaskContext context, Task.TaskCallback<String> callback) {
+    public void getQiniuToken(TaskContext context, Task.TaskCallback<String> callback) {
         BasicBody body = new BasicBody();
         getTask(context, mService.getQiniuToken(body)).execute(callback);
     }
@@ -34,7 +34,7 @@ public class CommonDataSource extends DataSource<CommonService> {
         getTask(context, mService.getBarcodeInfo(body)).execute(callback);
     }
 
-    public void loginUser(TaskContext context, UserBody body, Task.TaskCallback<String> callback) {
+    public void updateUserInfo(TaskContext context, UserBody body, Task.TaskCallback<String> callback) {
         getTask(context, mService.updateUserInfo(body)).execute(callback);
     }
 

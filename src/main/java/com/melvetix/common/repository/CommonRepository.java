@@ -85,7 +85,7 @@ public class CommonRepository {
      * @param callback QiniuTokenCallback
      */
     public void fetchToken(final CommonCallbacks.QiniuTokenCallback callback) {
-        dataSource.fetchBasicData(callback, new RequestCallback<String>(callback) {
+        dataSource.getQiniuToken(callback, new RequestCallback<String>(callback) {
 
             @Override
             public void onResult(String token) {
@@ -95,11 +95,11 @@ public class CommonRepository {
     }
 
     public void loginUser(final CommonCallbacks.UserUpdateCallback callback, UserBody body) {
-        dataSource.loginUser(callback, body, new RequestCallback<String>(callback) {
+        dataSource.updateUserInfo(callback, body, new RequestCallback<String>(callback) {
 
             @Override
-            public void onResult(String token) {
-                callback.onUserUpdated(token);
+            public void onResult(String result) {
+                callback.onUserUpdated(result);
             }
         });
     }
@@ -123,7 +123,7 @@ public class CommonRepository {
      * 获取七牛云token（物资整理）
      */
     public void getUploadToken(DataHelper.Listener callback) {
-        dataSource.fetchBasicData(callback, new DataCallback<String>(callback) {
+        dataSource.getQiniuToken(callback, new DataCallback<String>(callback) {
             @Override
             public void onResult(String token) {
                 callback.onUploadToken(token);
