@@ -109,11 +109,11 @@ public class PdfWebviewActivity extends BasicActivity implements OnLoadCompleteL
         c.close();
     }
 
-    private void startDownload(final String url, final String signFiles) {
+    private void startDownload(final String url, final String fileName) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setAllowedOverRoaming(true);
         // The file is saved under the file name from SignFilesResults.
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, signFiles);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         downloadId = downloadManager.enqueue(request);
 

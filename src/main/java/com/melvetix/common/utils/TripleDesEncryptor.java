@@ -18,11 +18,11 @@ public class TripleDesEncryptor {
                 .getBytes();
             final byte[] keyiv = "01234567".getBytes();
             DESedeKeySpec dks = new DESedeKeySpec(desKey);
-            SecretKeyFactory key = SecretKeyFactory.getInstance("desede");
-            SecretKey SecretKey = key.generateSecret(dks);
+            SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("desede");
+            SecretKey secretKey = keyFactory.generateSecret(dks);
             Cipher cipher = Cipher.getInstance("desede/CBC/PKCS5Padding");
             IvParameterSpec ips = new IvParameterSpec(keyiv);
-            cipher.init(Cipher.ENCRYPT_MODE, SecretKey, ips);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, ips);
             result = Base64Encoder.encode(cipher.doFinal(msg.getBytes("utf-8")))
                 .toString();
         } catch (Exception e) {
