@@ -57,8 +57,8 @@ public class OrderRepository {
 
     /**
      * In every method here, the callback is passed twice: once as the task context and once as the
-     * delegate of RequestCallback. Only onResult is overridden, so loading and failure handling
-     * come from RequestCallback.
+     * delegate of the request callback. Where only onResult is overridden, loading and failure
+     * handling come from RequestCallback or DataCallback.
      */
     public void confirmOrder(OrderCallbacks.ConfirmOrderCallback callback, ConfirmOrderBody body) {
         dataSource.confirmOrder(callback, body, new RequestCallback<ConfirmOrderResults>(callback) {
