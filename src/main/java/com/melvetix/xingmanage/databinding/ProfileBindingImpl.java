@@ -55,7 +55,7 @@ public class ProfileBindingImpl extends ProfileBinding  {
     @Override
     protected void executeBindings()  {
         // Swaps the flags out and zeroes them under one lock, so hasPendingBindings() returns false after this
-        // until markAllDirty runs again.
+        // until invalidateAll runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -99,7 +99,7 @@ public class WeighingDetailBindingImpl extends WeighingDetailBinding  {
     @Override
     protected void executeBindings()  {
         // Takes the flags and zeroes them in one locked step, so hasPendingBindings() reports false afterwards
-        // until markAllDirty runs again.
+        // until invalidateAll runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
