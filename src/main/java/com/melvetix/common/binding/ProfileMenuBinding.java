@@ -38,7 +38,7 @@ public class ProfileMenuBinding extends AbstractProfileMenuBinding {
      * Starts with every bit set, so a new binding counts as pending until the first
      * executeBindings.
      */
-    private long dirtyFlags = -1;
+    private long mDirtyFlags = -1;
 
     public ProfileMenuBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
@@ -73,15 +73,15 @@ public class ProfileMenuBinding extends AbstractProfileMenuBinding {
         // Reads and clears the flags under the lock, so an invalidateAll running at the same time
         // sets a fresh flag rather than being lost.
         synchronized (this) {
-            dirtyFlags = this.dirtyFlags;
-            this.dirtyFlags = 0;
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            if (dirtyFlags != 0) {
+            if (mDirtyFlags != 0) {
                 return true;
             }
         }
@@ -93,7 +93,7 @@ public class ProfileMenuBinding extends AbstractProfileMenuBinding {
      */
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x1L;
+            mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
