@@ -47,9 +47,4 @@ public class AMap {
     public List<PolylineOptions> getPolylines() {
         return polylines;
     }
-
-    /** The last camera update given. */
-    public CameraUpdate getCamera() {
-        return camera;
-    }
 }
