@@ -66,28 +66,28 @@ public class StubServer {
     /** versionCode of the installed app (manifest); a newer entry in appVersions means "update". */
     private static final int APP_VERSION_CODE = 1;
 
-    private final JsonObject st;
+    private final JsonObject state;
     private final Map<String, Handler> routes = new HashMap<>();
-    private final Map<String, JsonObject> last = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> lastBodies = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random rnd = new SecureRandom();
     private HttpServer http;
     private ExecutorService pool;
 
     private StubServer() {
-        st = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), UTF_8)).getAsJsonObject();
-        for (String k : new String[]{"sessions", "smsCodes", "uploads"}) st.add(k, new JsonObject());
-        st.add("uploadTokens", new JsonArray());
-        JsonObject defs = (JsonObject) st.remove("orderDefaults");
-        JsonObject items = (JsonObject) st.remove("orderItems");
-        for (JsonElement e : st.getAsJsonArray("orders")) {
+        state = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/server/seed.json"), UTF_8)).getAsJsonObject();
+        for (String k : new String[]{"sessions", "smsCodes", "uploads"}) state.add(k, new JsonObject());
+        state.add("uploadTokens", new JsonArray());
+        JsonObject defs = (JsonObject) state.remove("orderDefaults");
+        JsonObject items = (JsonObject) state.remove("orderItems");
+        for (JsonElement e : state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject(), m = defs.getAsJsonObject("*").deepCopy();
             merge(m, defs.getAsJsonObject(o.has("arrange") ? "A" : i(o, "receiveSendType") == 1 ? "1" : "2"));
             merge(m, o); // the order's own fields over the defaults
             merge(o, m);
             if (!o.has("allotId")) o.addProperty("allotId", "AL" + s(o, "orderId"));
             if (!o.has("describe")) o.addProperty("describe", describe(o));
-            o.addProperty("transportType", s(st.getAsJsonObject("transportTypes"), "" + i(o, "expressType")));
+            o.addProperty("transportType", s(state.getAsJsonObject("transportTypes"), "" + i(o, "expressType")));
             JsonArray list = new JsonArray();
             for (JsonElement p : items.getAsJsonArray(s(o, "markType"))) {
                 JsonObject it = new JsonObject();
@@ -131,12 +131,12 @@ public class StubServer {
 
     /** The last JSON body received on this path (with the requestTime/sign the app adds), or null. */
     public JsonObject lastBody(String path) {
-        return last.get(path);
+        return lastBodies.get(path);
     }
 
     /** The live in-memory model (users, orders, messages, signFlows, sessions, smsCodes, uploads...). */
     public JsonObject state() {
-        return st;
+        return state;
     }
 
     public static void main(String[] args) throws Exception {
@@ -153,7 +153,7 @@ public class StubServer {
             if (user == null) throw new Fail(500, "用户不存在");
             if (!passwordMatches(user, s(b, "password"))) throw new Fail(500, "密码错误");
             String token = UUID.randomUUID().toString();
-            st.getAsJsonObject("sessions").addProperty(token, s(user, "userId"));
+            state.getAsJsonObject("sessions").addProperty(token, s(user, "userId"));
             JsonObject r = pick(user, "userId", "realName", "mobile", "headUrl");
             r.addProperty("token", token);
             return r;
@@ -162,7 +162,7 @@ public class StubServer {
             String mobile = s(b, "mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new Fail(500, "请输入正确的手机号");
             if (i(b, "smsType") == 2 && userBy(mobile) == null) throw new Fail(500, "该手机号未注册");
-            st.getAsJsonObject("smsCodes").addProperty(mobile, String.format("%06d", rnd.nextInt(1000000)));
+            state.getAsJsonObject("smsCodes").addProperty(mobile, String.format("%06d", rnd.nextInt(1000000)));
             return "验证码已发送";
         });
         routes.put("/user/resetPwd", (b, u) -> {
@@ -178,7 +178,7 @@ public class StubServer {
             return "密码修改成功";
         });
         routes.put("/user/logout", (b, u) -> {
-            st.getAsJsonObject("sessions").remove(s(b, "token"));
+            state.getAsJsonObject("sessions").remove(s(b, "token"));
             return "退出成功";
         });
         routes.put("/user/updateUserInfo", (b, u) -> {
@@ -189,7 +189,7 @@ public class StubServer {
         routes.put("/user/getVerifyInfo", (b, u) -> pick(u, "personVerify", "realName"));
         routes.put("/user/phoneVerify", (b, u) -> verify(b, u, true));
         routes.put("/user/faceVerify", (b, u) -> verify(b, u, false));
-        routes.put("/message/getMessageList", (b, u) -> page(st.getAsJsonArray("messages"), b));
+        routes.put("/message/getMessageList", (b, u) -> page(state.getAsJsonArray("messages"), b));
         Handler read = (b, u) -> {
             int n = 0;
             for (String id : String.valueOf(s(b, "msgIds")).split(",")) {
@@ -206,7 +206,7 @@ public class StubServer {
         routes.put("/message/markRead", read);
         routes.put("/others/getOmsAppVersion", (b, u) -> {
             JsonObject v = null;
-            for (JsonElement e : st.getAsJsonArray("appVersions")) {
+            for (JsonElement e : state.getAsJsonArray("appVersions")) {
                 JsonObject c = e.getAsJsonObject();
                 if (i(c, "clientType") == i(b, "clientType") && (v == null || i(c, "versionCode") > i(v, "versionCode"))) v = c;
             }
@@ -218,7 +218,7 @@ public class StubServer {
         });
         routes.put("/others/getQiniuToken", (b, u) -> {
             String token = uploadToken();
-            st.getAsJsonArray("uploadTokens").add(token);
+            state.getAsJsonArray("uploadTokens").add(token);
             return token;
         });
         routes.put("/others/getBarcodeInfo", (b, u) -> {
@@ -227,7 +227,7 @@ public class StubServer {
             return c.deepCopy();
         });
         routes.put("/others/getMaterialInfo", (b, u) -> {
-            JsonArray tree = b.has("markType") ? st.getAsJsonObject("materials").getAsJsonArray(s(b, "markType")) : null;
+            JsonArray tree = b.has("markType") ? state.getAsJsonObject("materials").getAsJsonArray(s(b, "markType")) : null;
             if (tree == null) throw new Fail(500, "未找到物料信息");
             return tree.deepCopy();
         });
@@ -235,7 +235,7 @@ public class StubServer {
             JsonArray list = new JsonArray();
             String day = String.valueOf(s(b, "transDate"));
             day = day.length() > 10 ? day.substring(0, 10) : day;
-            for (JsonElement e : st.getAsJsonArray("scaleTrades")) {
+            for (JsonElement e : state.getAsJsonArray("scaleTrades")) {
                 JsonObject t = e.getAsJsonObject();
                 if (s(t, "truckNo").equals(s(b, "truckNo")) && s(t, "firstTime").startsWith(day))
                     list.add(pick(t, "scaleId", "firstTime", "gross", "tare"));
@@ -246,7 +246,7 @@ public class StubServer {
         });
         routes.put("/order/getTransportOrderList", (b, u) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : st.getAsJsonArray("orders")) {
+            for (JsonElement e : state.getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject();
                 if (!o.has("arrange") && (i(o, "status") >= 9) == (i(b, "queryType") == 1))
                     list.add(pick(o, "orderId", "allotId", "receiveSendType", "releaseUserType", "describe", "transportType", "projectName"));
@@ -314,7 +314,7 @@ public class StubServer {
         });
         routes.put("/eSign/queryMySign", (b, u) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : st.getAsJsonArray("signFlows")) {
+            for (JsonElement e : state.getAsJsonArray("signFlows")) {
                 JsonObject f = e.getAsJsonObject();
                 if (empty(s(b, "signStatus")) || s(b, "signStatus").equals(s(f, "signStatus")))
                     list.add(pick(f, "orderId", "transTime", "flowId", "signStatus"));
@@ -366,7 +366,7 @@ public class StubServer {
         String token = parts.containsKey("token") ? new String(parts.get("token"), UTF_8) : "";
         JsonObject r = new JsonObject();
         ex.getResponseHeaders().add("X-Reqid", UUID.randomUUID().toString());
-        if (!st.getAsJsonArray("uploadTokens").contains(GSON.toJsonTree(token)) || !parts.containsKey("file")) {
+        if (!state.getAsJsonArray("uploadTokens").contains(GSON.toJsonTree(token)) || !parts.containsKey("file")) {
             r.addProperty("error", parts.containsKey("file") ? "bad token" : "file not specified");
             send(ex, 401, "application/json", GSON.toJson(r).getBytes(UTF_8));
             return;
@@ -385,7 +385,7 @@ public class StubServer {
         JsonObject meta = new JsonObject();
         meta.addProperty("size", data.length);
         meta.addProperty("hash", hash);
-        st.getAsJsonObject("uploads").add(key, meta);
+        state.getAsJsonObject("uploads").add(key, meta);
         r.addProperty("key", key);
         r.addProperty("hash", hash);
         send(ex, 200, "application/json", GSON.toJson(r).getBytes(UTF_8));
@@ -420,8 +420,8 @@ public class StubServer {
         try {
             JsonElement parsed = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, UTF_8));
             JsonObject b = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
-            last.put(path, b);
-            String uid = b.has("token") ? s(st.getAsJsonObject("sessions"), s(b, "token")) : null;
+            lastBodies.put(path, b);
+            String uid = b.has("token") ? s(state.getAsJsonObject("sessions"), s(b, "token")) : null;
             JsonObject user = uid == null ? null : find("users", "userId", uid);
             if (user == null && !OPEN.contains(path)) throw new Fail(401, "登录已过期，请重新登录");
             JsonElement data = GSON.toJsonTree(routes.get(path).handle(b, user));
@@ -499,7 +499,7 @@ public class StubServer {
 
     /** The describe text of an order's status: table "A" (arrangement), "1" (send) or "2" (receive), with "key-expressType" overrides. */
     private String describe(JsonObject o) {
-        JsonObject d = st.getAsJsonObject("describes");
+        JsonObject d = state.getAsJsonObject("describes");
         String key = o.has("arrange") ? "A" : i(o, "receiveSendType") == 1 ? "1" : "2", status = "" + i(o, "status");
         JsonObject special = d.getAsJsonObject(key + "-" + i(o, "expressType"));
         if (special != null && special.has(status)) return s(special, status);
@@ -508,7 +508,7 @@ public class StubServer {
 
     /** Rebuilds materialTypeVOS and detailItemTotalVOS from [{materialCode, totalAmt, ...}] through the material tree. */
     private void setMaterials(JsonObject o, JsonArray items) {
-        JsonArray tree = st.getAsJsonObject("materials").getAsJsonArray(s(o, "markType"));
+        JsonArray tree = state.getAsJsonObject("materials").getAsJsonArray(s(o, "markType"));
         Map<String, JsonObject> types = new LinkedHashMap<>();
         Map<String, Double> totals = new LinkedHashMap<>();
         for (JsonElement e : items) {
@@ -574,7 +574,7 @@ public class StubServer {
 
     /** "PDF text" of a file that belongs to a sign flow, or null. */
     private String signedFile(String name) {
-        for (JsonElement e : st.getAsJsonArray("signFlows")) {
+        for (JsonElement e : state.getAsJsonArray("signFlows")) {
             JsonObject f = e.getAsJsonObject();
             if (f.getAsJsonArray("files").contains(GSON.toJsonTree(name)))
                 return "Order " + s(f, "orderId") + " / flow " + s(f, "flowId") + " / " + ("2".equals(s(f, "signStatus")) ? "signed" : "not signed");
@@ -622,7 +622,7 @@ public class StubServer {
     }
 
     private void checkCode(String mobile, String code) {
-        JsonObject codes = st.getAsJsonObject("smsCodes");
+        JsonObject codes = state.getAsJsonObject("smsCodes");
         if (mobile == null || code == null || !code.equals(s(codes, mobile))) throw new Fail(500, "验证码错误");
         codes.remove(mobile);
     }
@@ -640,7 +640,7 @@ public class StubServer {
     }
 
     private JsonObject find(String array, String field, String value) {
-        if (value != null) for (JsonElement e : st.getAsJsonArray(array))
+        if (value != null) for (JsonElement e : state.getAsJsonArray(array))
             if (value.equals(s(e.getAsJsonObject(), field))) return e.getAsJsonObject();
         return null;
     }
