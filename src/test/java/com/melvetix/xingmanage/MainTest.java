@@ -113,12 +113,11 @@ public class MainTest extends AppTestBase {
         assertEquals(send ? R.drawable.ic_issue : R.drawable.ic_receipt, shadowOf(icon.getDrawable()).getCreatedFromResId());
 
         // load-more appends the next pages and stops after the last one
-        int open = 0;
+        int total = 0;
         for (JsonElement e : server.state().getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (!o.has("arrange") && o.get("status").getAsInt() < 9) open++;
+            if (!o.has("arrange") && o.get("status").getAsInt() < 9) total++;
         }
-        int total = open;
         failLoadMore(main, "orders");
         for (int page = 2; (page - 1) * 10 < total; page++) {
             int expected = Math.min(total, page * 10);
