@@ -45,7 +45,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 9-12: order detail, weighings, material editing, barcode scanning. */
+/** Order detail, weighings, material editing, barcode scanning. */
 public class OrderDetailTest extends AppTestBase {
 
     @Test

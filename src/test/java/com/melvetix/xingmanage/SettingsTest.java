@@ -46,7 +46,6 @@ public class SettingsTest extends AppTestBase {
         out.close();
     }
 
-    /** The top window (popup) holding the given view id. */
     @Test
     public void settingsShowsAppChangesAvatarAndLogsOut() throws IOException {
         login("manager", "123456");
