@@ -87,11 +87,11 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         // The binding must be assigned before this, because loadAvatar writes into binding.image.
         loadAvatar();
 
-        // The logout button goes through onGalleryOptionClick, which ends in SessionManager
+        // The logout button goes through onLogoutClick, which ends in SessionManager
         // logout.
-        ViewUtils.setOnClick(binding.btnLogout, this::onGalleryOptionClick);
+        ViewUtils.setOnClick(binding.btnLogout, this::onLogoutClick);
         photoPicker = new PhotoPicker(this);
-        initAvatarPicker();
+        fetchUploadToken();
         ViewUtils.setOnClick(binding.layout, this::onAvatarClick);
         binding.btnUserAgreement.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         binding.btnUserAgreement.getPaint().setAntiAlias(true);
@@ -249,8 +249,8 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         // The take-photo button leads to the permission check and then the camera (the picker's
         // capture intent, request code 1). The album button opens the photo picker (request code
         // 233).
-        ViewUtils.setOnClick(binding.btnTakePhoto, (View view) -> onPermissionRequestClick(dialog, view));
-        ViewUtils.setOnClick(binding.btnAlbum, (View view) -> onCameraOptionClick(dialog, view));
+        ViewUtils.setOnClick(binding.btnTakePhoto, (View view) -> onTakePhotoClick(dialog, view));
+        ViewUtils.setOnClick(binding.btnAlbum, (View view) -> onAlbumClick(dialog, view));
         ViewUtils.setOnClick(binding.btnCancel, (View view) -> dismissDialog(dialog, view));
     }
 
@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         dialog.dismiss();
     }
 
-    private void onCameraOptionClick(BottomSheetDialog dialog, View view) {
+    private void onAlbumClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
         ActivityUtils.pickPhotos(SettingActivity.this, 1, null);
     }
@@ -272,7 +272,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         BusManager.getInstance().post(new UserEvent());
     }
 
-    private void openGallery(Activity activity, String[] permission) {
+    private void takePhoto(Activity activity, String[] permission) {
         try {
             startActivityForResult(photoPicker.createIntent(), 1);
         } catch (IOException e) {
@@ -281,16 +281,16 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         }
     }
 
-    private void onPermissionRequestClick(BottomSheetDialog dialog, View view) {
+    private void onTakePhotoClick(BottomSheetDialog dialog, View view) {
         dialog.dismiss();
-        PermissionUtils.requestPermission(SettingActivity.this, this::openGallery);
+        PermissionUtils.requestPermission(SettingActivity.this, this::takePhoto);
     }
 
-    private void onGalleryOptionClick(View view) {
-        requestPermissions();
+    private void onLogoutClick(View view) {
+        requestLogout();
     }
 
-    public void requestPermissions() {
+    public void requestLogout() {
         SessionManager.getInstance().logout(this);
     }
 
@@ -311,7 +311,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
         }
     }
 
-    public void initAvatarPicker() {
+    public void fetchUploadToken() {
         CommonRepository.getInstance().fetchToken(this);
     }
 
