@@ -64,13 +64,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onLoginSuccess(LoginInfoResults quUserInfo) {
+    public void onLoginSuccess(LoginInfoResults userInfo) {
 
         if (JPushInterface.isPushStopped(this)) {
             JPushInterface.resumePush(this);
         }
-        JPushInterface.setAlias(this, 2, quUserInfo.realmGet$userId());
-        ManagerHolder.getInstance().saveUser(quUserInfo, this::navigateToMain);
+        JPushInterface.setAlias(this, 2, userInfo.realmGet$userId());
+        ManagerHolder.getInstance().saveUser(userInfo, this::navigateToMain);
     }
 
     /**

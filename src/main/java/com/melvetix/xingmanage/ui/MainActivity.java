@@ -166,8 +166,8 @@ public class MainActivity extends BaseActivity
         // Nothing is shown unless update is set. For a forced update the cancel label is empty;
         // otherwise it reads 取消.
         if (entity.update) {
-            String message = entity.description, ok = !entity.force ? "取消" : "";
-            ViewUtils.showConfirmDialog(this, message, ok, "更新",
+            String message = entity.description, cancelLabel = !entity.force ? "取消" : "";
+            ViewUtils.showConfirmDialog(this, message, cancelLabel, "更新",
                     MainActivity::onNoopClick, v -> openDownloadUrl(entity, v));
         }
     }
@@ -194,9 +194,9 @@ public class MainActivity extends BaseActivity
         PackageManager packageManager = getPackageManager();
         if (packageManager.resolveActivity(intent, 0) != null) {
             //这说明系统中有这个浏览器
-            Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(entity.downloadUrl));
-            intent1.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-            startActivity(intent1);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(entity.downloadUrl));
+            browserIntent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+            startActivity(browserIntent);
         } else { //没有安装这个浏览器
             // If no app can handle the URL, ActivityNotFoundException is caught, so tapping update
             // does nothing instead of crashing.
