@@ -88,7 +88,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
                 // This is only read when no cache exists. getParcelableArrayListExtra returns null
                 // when the extra is absent, which is why ScanCodeEvent checks for null.
                 transportDetails = getIntent().getParcelableArrayListExtra("TransportDetail");
-                showHint(markType);
+                queryMaterials(markType);
             } else {
                 refreshMaterialList(materialList);
             }
@@ -179,27 +179,27 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
     @Subscribe
     public void DeleteScanCodeEvent(DeleteScanEvent event) {
 
-        for (MaterialInfo info1 : materialList) {
-            if (info1.childList.size() > 0) {
-                for (MaterialInfo materialInfo : info1.childList) {
-                    if (materialInfo.childList.size() > 0) {
-                        for (MaterialInfo materialInfo1 : materialInfo.childList) {
-                            if (event.barcode.materialCode.equals(materialInfo1.code)) {
-                                materialInfo1.totalAmt = "";
-                                materialInfo1.isEdit = false;
+        for (MaterialInfo group : materialList) {
+            if (group.childList.size() > 0) {
+                for (MaterialInfo child : group.childList) {
+                    if (child.childList.size() > 0) {
+                        for (MaterialInfo grandchild : child.childList) {
+                            if (event.barcode.materialCode.equals(grandchild.code)) {
+                                grandchild.totalAmt = "";
+                                grandchild.isEdit = false;
                             }
                         }
                     } else {
-                        if (event.barcode.materialCode.equals(materialInfo.code)) {
-                            materialInfo.totalAmt = "";
-                            materialInfo.isEdit = false;
+                        if (event.barcode.materialCode.equals(child.code)) {
+                            child.totalAmt = "";
+                            child.isEdit = false;
                         }
                     }
                 }
             } else {
-                if (event.barcode.materialCode.equals(info1.code)) {
-                    info1.totalAmt = "";
-                    info1.isEdit = false;
+                if (event.barcode.materialCode.equals(group.code)) {
+                    group.totalAmt = "";
+                    group.isEdit = false;
                 }
             }
         }
@@ -228,27 +228,27 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         // handler, this does not write the cache. These amounts persist only when the user saves.
         for (BarcodeInfoResults results : event.barcodes) {
 
-            for (MaterialInfo materialInfo5 : materialList) {
-                if (materialInfo5.childList.size() > 0) {
-                    for (MaterialInfo childMaterialInfo5 : materialInfo5.childList) {
-                        if (childMaterialInfo5.childList.size() > 0) {
-                            for (MaterialInfo materialInfo4 : childMaterialInfo5.childList) {
-                                if (results.materialCode.equals(materialInfo4.code)) {
-                                    materialInfo4.totalAmt = results.materialNumber + "";
-                                    materialInfo4.isEdit = true;
+            for (MaterialInfo group : materialList) {
+                if (group.childList.size() > 0) {
+                    for (MaterialInfo child : group.childList) {
+                        if (child.childList.size() > 0) {
+                            for (MaterialInfo grandchild : child.childList) {
+                                if (results.materialCode.equals(grandchild.code)) {
+                                    grandchild.totalAmt = results.materialNumber + "";
+                                    grandchild.isEdit = true;
                                 }
                             }
                         } else {
-                            if (results.materialCode.equals(childMaterialInfo5.code)) {
-                                childMaterialInfo5.totalAmt = results.materialNumber + "";
-                                childMaterialInfo5.isEdit = true;
+                            if (results.materialCode.equals(child.code)) {
+                                child.totalAmt = results.materialNumber + "";
+                                child.isEdit = true;
                             }
                         }
                     }
                 } else {
-                    if (results.materialCode.equals(materialInfo5.code)) {
-                        materialInfo5.totalAmt = results.materialNumber + "";
-                        materialInfo5.isEdit = true;
+                    if (results.materialCode.equals(group.code)) {
+                        group.totalAmt = results.materialNumber + "";
+                        group.isEdit = true;
                     }
                 }
             }
@@ -281,22 +281,22 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         }
     }
 
-    public void showHint(String markType) {
+    public void queryMaterials(String markType) {
         CommonRepository.getInstance().queryMaterials(this, markType);
     }
 
     @Override
     public void onMaterialInfo(List<MaterialInfo> materialInfos) {
-        // Replaces the tree with the fetched one. Then the transport amounts are copied (isflag
-        // true) and cached scans applied.
+        // Replaces the tree with the fetched one. Then the transport amounts are copied
+        // (applyTransportAmounts true) and cached scans applied.
         materialList = materialInfos;
         mergeMaterials(true);
     }
 
     // Applies the transport detail amounts and the cached scan results to the material tree
-    public void mergeMaterials(boolean isflag) {
+    public void mergeMaterials(boolean applyTransportAmounts) {
 
-        List<MaterialInfo> materialInfos2 = new ArrayList<>();
+        List<MaterialInfo> transportMaterials = new ArrayList<>();
         // transportDetails is null when the screen was opened without transport details.
         if (transportDetails != null) {
             for (TransportDetail.MaterialTypeVOSBean bean : transportDetails) {
@@ -306,33 +306,33 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
                     info.pcode = String.valueOf(itemDetail.typeId);
                     info.name = itemDetail.materialTypeName;
                     info.code = itemDetail.materialCode;
-                    materialInfos2.add(info);
+                    transportMaterials.add(info);
                 }
             }
         }
-        for (MaterialInfo materialInfo1 : materialInfos2) {
-            for (MaterialInfo materialInfo3 : materialList) {
-                if (materialInfo1.pcode.equals(materialInfo3.code)) {
-                    if (materialInfo3.childList.size() > 0) {
-                        for (MaterialInfo materialInfo4 : materialInfo3.childList) {
-                            if (materialInfo4.childList.size() > 0) {
-                                for (MaterialInfo materialInfo5 : materialInfo4.childList) {
-                                    if (materialInfo1.code.equals(materialInfo5.code)) {
-                                        materialInfo5.totalAmt = isflag ? materialInfo1.totalAmt : "";
-                                        materialInfo5.isEdit = isflag;
+        for (MaterialInfo transportMaterial : transportMaterials) {
+            for (MaterialInfo group : materialList) {
+                if (transportMaterial.pcode.equals(group.code)) {
+                    if (group.childList.size() > 0) {
+                        for (MaterialInfo child : group.childList) {
+                            if (child.childList.size() > 0) {
+                                for (MaterialInfo grandchild : child.childList) {
+                                    if (transportMaterial.code.equals(grandchild.code)) {
+                                        grandchild.totalAmt = applyTransportAmounts ? transportMaterial.totalAmt : "";
+                                        grandchild.isEdit = applyTransportAmounts;
                                     }
                                 }
                             } else {
-                                if (materialInfo1.code.equals(materialInfo4.code)) {
-                                    materialInfo4.totalAmt = isflag ? materialInfo1.totalAmt : "";
-                                    materialInfo4.isEdit = isflag;
+                                if (transportMaterial.code.equals(child.code)) {
+                                    child.totalAmt = applyTransportAmounts ? transportMaterial.totalAmt : "";
+                                    child.isEdit = applyTransportAmounts;
                                 }
                             }
                         }
                     } else {
-                        if (materialInfo1.code.equals(materialInfo3.code)) {
-                            materialInfo3.totalAmt = isflag ? materialInfo1.totalAmt : "";
-                            materialInfo3.isEdit = isflag;
+                        if (transportMaterial.code.equals(group.code)) {
+                            group.totalAmt = applyTransportAmounts ? transportMaterial.totalAmt : "";
+                            group.isEdit = applyTransportAmounts;
                         }
                     }
                 }
@@ -345,29 +345,29 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         List<BarcodeInfoResults> barcodeInfoResults = loadScannedCodes();
         if (barcodeInfoResults != null && barcodeInfoResults.size() > 0) {
             for (BarcodeInfoResults results : barcodeInfoResults) {
-                for (MaterialInfo materialInfoEight : materialList) {
-                    if (materialInfoEight.childList.size() > 0) {
-                        for (MaterialInfo childMaterialInfoEight : materialInfoEight.childList) {
-                            if (childMaterialInfoEight.childList.size() > 0) {
-                                for (MaterialInfo materialInfoEight1 : childMaterialInfoEight.childList) {
-                                    if (results.materialCode.equals(materialInfoEight1.code)) {
-                                        materialInfoEight1.totalAmt = results.materialNumber + "";
-                                        materialInfoEight1.isEdit = true;
+                for (MaterialInfo group : materialList) {
+                    if (group.childList.size() > 0) {
+                        for (MaterialInfo child : group.childList) {
+                            if (child.childList.size() > 0) {
+                                for (MaterialInfo grandchild : child.childList) {
+                                    if (results.materialCode.equals(grandchild.code)) {
+                                        grandchild.totalAmt = results.materialNumber + "";
+                                        grandchild.isEdit = true;
                                     }
                                 }
 
                             } else {
-                                if (results.materialCode.equals(childMaterialInfoEight.code)) {
-                                    childMaterialInfoEight.totalAmt = results.materialNumber + "";
-                                    childMaterialInfoEight.isEdit = true;
+                                if (results.materialCode.equals(child.code)) {
+                                    child.totalAmt = results.materialNumber + "";
+                                    child.isEdit = true;
                                 }
                             }
                         }
 
                     } else {
-                        if (results.materialCode.equals(materialInfoEight.code)) {
-                            materialInfoEight.totalAmt = results.materialNumber + "";
-                            materialInfoEight.isEdit = true;
+                        if (results.materialCode.equals(group.code)) {
+                            group.totalAmt = results.materialNumber + "";
+                            group.isEdit = true;
                         }
                     }
                 }
