@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
      * Runs the same branch as the granted path in onRequestPermissionsResult: go on if the
      * agreements were accepted, otherwise ask.
      */
-    private void onPermissionChecked(Activity context, String[] current) {
+    private void onPermissionChecked(Activity activity, String[] permissions) {
         if (CacheUtils.isProtocolAccepted(this)) {
             enterNextScreen();
         } else {
