@@ -48,7 +48,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
     HeaderEditBinding headerBinding;
     SortAdapter sortAdapter;
     AmountAdapter materialAdapter;
-    HeaderAdapter scanResultAdapter;
+    HeaderAdapter headerAdapter;
     public String orderId, markType;
     private int receiveSendType;
     /**
@@ -208,7 +208,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         selectedGroupIndex = 0;
         selectedChildIndex = 0;
         sortAdapter.setDefSelect(selectedGroupIndex);
-        scanResultAdapter.setSelectedItem(selectedChildIndex);
+        headerAdapter.setSelectedItem(selectedChildIndex);
         Gson gson = new Gson();
         CacheUtils.putString(this, orderId, gson.toJson(materialList));
     }
@@ -258,7 +258,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         selectedGroupIndex = 0;
         selectedChildIndex = 0;
         sortAdapter.setDefSelect(selectedGroupIndex);
-        scanResultAdapter.setSelectedItem(selectedChildIndex);
+        headerAdapter.setSelectedItem(selectedChildIndex);
     }
 
     public List<BarcodeInfoResults> loadScannedCodes() {
@@ -397,8 +397,8 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
 
         binding.rvMaterial.addHeaderView(headerBinding.getRoot());
 
-        scanResultAdapter = new HeaderAdapter(this, 10, 3);
-        headerBinding.rvType.setAdapter(scanResultAdapter);
+        headerAdapter = new HeaderAdapter(this, 10, 3);
+        headerBinding.rvType.setAdapter(headerAdapter);
 
     }
 
@@ -413,10 +413,10 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
         // child's children. A non-search group lists its children as rows. A childless group shows
         // itself as a single row.
         if (materialInfos.get(0).search) {
-            scanResultAdapter.setItems(materialInfos.get(0).childList);
+            headerAdapter.setItems(materialInfos.get(0).childList);
         } else {
-            scanResultAdapter.items.clear();
-            scanResultAdapter.notifyDataSetChanged();
+            headerAdapter.items.clear();
+            headerAdapter.notifyDataSetChanged();
         }
         // The unit label comes from the first node at the deepest level under the group.
         if (materialInfos.get(0).childList.size() > 0) {
@@ -445,7 +445,7 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
             selectedGroupIndex = position;
             selectedChildIndex = 0;
             sortAdapter.setDefSelect(selectedGroupIndex);
-            scanResultAdapter.setSelectedItem(selectedChildIndex);
+            headerAdapter.setSelectedItem(selectedChildIndex);
             if (materialInfos.get(position).childList.size() > 0) {
                 if (materialInfos.get(position).childList.get(0).childList.size() > 0) {
                     headerBinding.tvUnit.setText("单位：" + materialInfos.get(position).childList.get(0).childList.get(0).accountFlag);
@@ -456,10 +456,10 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
                 headerBinding.tvUnit.setText("单位：" + materialInfos.get(position).accountFlag);
             }
             if (materialInfos.get(position).search) {
-                scanResultAdapter.setItems(materialInfos.get(position).childList);
+                headerAdapter.setItems(materialInfos.get(position).childList);
             } else {
-                scanResultAdapter.items.clear();
-                scanResultAdapter.notifyDataSetChanged();
+                headerAdapter.items.clear();
+                headerAdapter.notifyDataSetChanged();
             }
 
             if (materialInfos.get(position).search && materialInfos.get(position).childList.size() > 0) {
@@ -476,9 +476,9 @@ public class EditIssueActivity extends BasicActivity implements CommonCallbacks.
 
         // position indexes the selected group's childList. A child without grandchildren empties
         // the amount list.
-        scanResultAdapter.setItemClickListener((view, position) -> {
+        headerAdapter.setItemClickListener((view, position) -> {
             selectedChildIndex = position;
-            scanResultAdapter.setSelectedItem(selectedChildIndex);
+            headerAdapter.setSelectedItem(selectedChildIndex);
             if (materialInfos.get(selectedGroupIndex).childList.size() > 0) {
                 if (materialInfos.get(selectedGroupIndex).childList.get(position).childList.size() > 0) {
                     headerBinding.tvUnit.setText("单位：" + materialInfos.get(selectedGroupIndex).childList.get(position).childList.get(0).accountFlag);
