@@ -537,28 +537,28 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 && !TextUtils.isEmpty(res.startLatitude)
                 && !TextUtils.isEmpty(res.targetLatitude)
                 && !TextUtils.isEmpty(res.targetLongitude)) {
-            LatLng destination = new LatLng(Double.parseDouble(res.startLatitude), Double.parseDouble(res.startLongitude));
-            binding.mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(destination, 11));
-            MarkerOptions options = new MarkerOptions();
-            options.position(new LatLng(Double.parseDouble(res.startLatitude), Double.parseDouble(res.startLongitude)));
-            options.draggable(false);//marker不可拖动
-            options.icon(BitmapDescriptorFactory
+            LatLng start = new LatLng(Double.parseDouble(res.startLatitude), Double.parseDouble(res.startLongitude));
+            binding.mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(start, 11));
+            MarkerOptions startOptions = new MarkerOptions();
+            startOptions.position(new LatLng(Double.parseDouble(res.startLatitude), Double.parseDouble(res.startLongitude)));
+            startOptions.draggable(false);//marker不可拖动
+            startOptions.icon(BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.drawable.ic_starting_point)));
-            options.setFlat(false);
-            MarkerOptions options1 = new MarkerOptions();
-            options1.position(new LatLng(Double.parseDouble(res.targetLatitude), Double.parseDouble(res.targetLongitude)));
-            options1.draggable(false);//marker不可拖动
-            options1.icon(BitmapDescriptorFactory
+            startOptions.setFlat(false);
+            MarkerOptions endOptions = new MarkerOptions();
+            endOptions.position(new LatLng(Double.parseDouble(res.targetLatitude), Double.parseDouble(res.targetLongitude)));
+            endOptions.draggable(false);//marker不可拖动
+            endOptions.icon(BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.drawable.ic_end)));
-            options1.setFlat(false);
+            endOptions.setFlat(false);
 
             // A refresh draws the markers and the route anew.
             binding.mapView.getMap().clear();
             //起点
-            binding.mapView.getMap().addMarker(options);
-            binding.mapView.getMap().addMarker(options1);
+            binding.mapView.getMap().addMarker(startOptions);
+            binding.mapView.getMap().addMarker(endOptions);
 
             // The track is queried only when driverMobile and orderBegin are present. An empty
             // orderEnd means the window ends now. Both dates use "yyyy-MM-dd HH:mm:ss".
