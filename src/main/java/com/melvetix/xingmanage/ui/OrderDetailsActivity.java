@@ -604,10 +604,10 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 }
             }
             if (filteredMaterial.size() > 0) {
-                MaterialInfo m = new MaterialInfo();
-                m.name = materialInfo.name;
-                m.childList = filteredMaterial;
-                filteredMaterials.add(m);
+                MaterialInfo group = new MaterialInfo();
+                group.name = materialInfo.name;
+                group.childList = filteredMaterial;
+                filteredMaterials.add(group);
             }
         }
         // Replaces the recycler's adapter; the next detail refresh swaps back to a
@@ -629,8 +629,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
             if (materialInfo.childList.size() > 0) {
                 for (MaterialInfo inner : materialInfo.childList) {
                     if (inner.childList.size() > 0) {
-                        for (MaterialInfo m : inner.childList)
-                            lastLevels.add(m);
+                        for (MaterialInfo leaf : inner.childList)
+                            lastLevels.add(leaf);
                     } else {
                         lastLevels.add(inner);
                     }
