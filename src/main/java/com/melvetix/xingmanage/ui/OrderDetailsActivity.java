@@ -214,8 +214,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         Type type = new TypeToken<List<BarcodeInfoResults>>() {
         }.getType();
         String json = CacheUtils.getString(this, "barcode" + orderId);
-        List<BarcodeInfoResults> barcodeInfoResults = gson.fromJson(json, type);
-        return barcodeInfoResults;
+        return gson.fromJson(json, type);
     }
 
 
