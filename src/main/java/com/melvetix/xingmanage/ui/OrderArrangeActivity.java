@@ -255,9 +255,9 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             if (material.childList.size() > 0) {
                 for (MaterialInfo child : material.childList) {
                     if (child.childList.size() > 0) {
-                        for (MaterialInfo childs : child.childList) {
-                            if (!TextUtils.isEmpty(childs.totalAmt)) {
-                                childs.isEdit = true;
+                        for (MaterialInfo grandchild : child.childList) {
+                            if (!TextUtils.isEmpty(grandchild.totalAmt)) {
+                                grandchild.isEdit = true;
                             }
                         }
                     } else {
@@ -558,19 +558,19 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
      */
     public void showEditMaterials(List<MaterialInfo> list) {
         filteredMaterials.clear();
-        for (MaterialInfo profit : list) {
+        for (MaterialInfo material : list) {
             List<MaterialInfo> filterList = new ArrayList<>();
-            if (profit.childList.size() == 0 && !TextUtils.isEmpty(profit.totalAmt)) {
-                filterList.add(profit);
-            } else if (!profit.search && profit.childList.size() > 0) {
-                for (MaterialInfo childMaterial : profit.childList) {
+            if (material.childList.size() == 0 && !TextUtils.isEmpty(material.totalAmt)) {
+                filterList.add(material);
+            } else if (!material.search && material.childList.size() > 0) {
+                for (MaterialInfo childMaterial : material.childList) {
                     if (!TextUtils.isEmpty(childMaterial.totalAmt)) {
                         filterList.add(childMaterial);
                     }
                 }
-            } else if (profit.search && profit.childList.size() > 0) {
-                for (MaterialInfo childOne : profit.childList) {
-                    for (MaterialInfo childMaterial : childOne.childList) {
+            } else if (material.search && material.childList.size() > 0) {
+                for (MaterialInfo child : material.childList) {
+                    for (MaterialInfo childMaterial : child.childList) {
                         if (!TextUtils.isEmpty(childMaterial.totalAmt)) {
                             filterList.add(childMaterial);
                         }
@@ -579,7 +579,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             }
             if (filterList.size() > 0) {
                 MaterialInfo materialInfo = new MaterialInfo();
-                materialInfo.name = profit.name;
+                materialInfo.name = material.name;
                 materialInfo.childList = filterList;
                 filteredMaterials.add(materialInfo);
             }
@@ -597,19 +597,19 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
      */
     public void buildMaterialItems(List<MaterialInfo> list) {
         List<MaterialInfo> underMaterials = new ArrayList<>();
-        for (MaterialInfo situation : list) {
-            if (situation.childList.size() > 0) {
-                for (MaterialInfo demo : situation.childList) {
-                    if (demo.childList.size() > 0) {
-                        for (MaterialInfo children : demo.childList) {
-                            underMaterials.add(children);
+        for (MaterialInfo material : list) {
+            if (material.childList.size() > 0) {
+                for (MaterialInfo child : material.childList) {
+                    if (child.childList.size() > 0) {
+                        for (MaterialInfo grandchild : child.childList) {
+                            underMaterials.add(grandchild);
                         }
                     } else {
-                        underMaterials.add(demo);
+                        underMaterials.add(child);
                     }
                 }
             } else {
-                underMaterials.add(situation);
+                underMaterials.add(material);
             }
         }
         List<MaterialInfo> filterMaterials = new ArrayList<>();
