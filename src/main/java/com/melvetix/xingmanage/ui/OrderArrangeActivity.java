@@ -689,28 +689,28 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         // case here leaves every section hidden, as showDetail set it.
         switch (transportDetail.describe) {
             case "整理中":
-                status(1, transportDetail);
+                showStep(1, transportDetail);
                 break;
             case "完成":
-                status(7, transportDetail);
+                showStep(7, transportDetail);
                 break;
             case "待开始整理":
-                status(0, transportDetail);
+                showStep(0, transportDetail);
                 break;
             case "待录入单据":
-                status(4, transportDetail);
+                showStep(4, transportDetail);
                 break;
             case "单据确认中":
-                status(6, transportDetail);
+                showStep(6, transportDetail);
                 break;
             case "待刷漆":
-                status(5, transportDetail);
+                showStep(5, transportDetail);
                 break;
             case "待录入损坏物资信息":
-                status(2, transportDetail);
+                showStep(2, transportDetail);
                 break;
             case "损坏物资确认中":
-                status(3, transportDetail);
+                showStep(3, transportDetail);
                 break;
         }
     }
@@ -736,8 +736,8 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
      * Step numbers come from updateStatusView. Steps 1 and 2 drop earlier photos, so each of those
      * steps needs its own uploads.
      */
-    private void status(int i, TransportDetail transportDetail) {
-        switch (i) {
+    private void showStep(int step, TransportDetail transportDetail) {
+        switch (step) {
             case 0:
                 ViewUtils.setVisible(binding.layoutImages, true);
                 ViewUtils.setVisible(binding.btnSubmit, true);
