@@ -725,7 +725,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
         return gson.fromJson(CacheUtils.getString(this, "barcode" + orderId), type);
     }
 
-    private void finishTidy(TransportDetail transportDetail, View view) {
+    private void onFinishPaintClick(TransportDetail transportDetail, View view) {
         AllotTidyTypeBody body = new AllotTidyTypeBody();
         body.orderId = transportDetail.orderId;
         body.tidyType = 99;
@@ -820,7 +820,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
 
                 ViewUtils.setVisible(binding.btnSubmit, true);
                 ViewUtils.setText(binding.btnSubmit, "确认刷漆完毕");
-                ViewUtils.setOnClick(binding.btnSubmit, view -> finishTidy(transportDetail, view));
+                ViewUtils.setOnClick(binding.btnSubmit, view -> onFinishPaintClick(transportDetail, view));
                 break;
             // Finished steps are shown on OrderDetailsActivity instead. allotId is only passed on
             // when present.
