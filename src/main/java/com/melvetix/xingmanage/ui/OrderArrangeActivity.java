@@ -779,10 +779,10 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
                 if (!TextUtils.isEmpty(transportDetail.releaseAllotTidyVO.tidyImg)) {
                     // The stored images are a comma-joined list of URLs, in the same form that
                     // submitConfirmType sends.
-                    String[] arr = transportDetail.releaseAllotTidyVO.tidyImg.split(",");
-                    for (String string : arr) {
+                    String[] urls = transportDetail.releaseAllotTidyVO.tidyImg.split(",");
+                    for (String url : urls) {
                         PhotoEntity entity = new PhotoEntity();
-                        entity.url = string;
+                        entity.url = url;
                         photoEntities.add(entity);
                     }
                     imageAdapter.setData(photoEntities);
