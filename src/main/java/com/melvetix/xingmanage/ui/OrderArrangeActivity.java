@@ -661,8 +661,8 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
                 UploadHelper.upload(files.get(i), null, CacheUtils.getToken(this), (key, info, obj) -> {
                     onUploadResult(key, info, obj);
                     dialog.dismissAllowingStateLoss();
-                }, new UploadOptions(null, null, false, (s, v) -> {
-                    if (v == 1) {
+                }, new UploadOptions(null, null, false, (key, percent) -> {
+                    if (percent == 1) {
                         dialog.dismissAllowingStateLoss();
                     }
                 }, null));
