@@ -94,7 +94,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     public List<MaterialInfo> filteredMaterials = new ArrayList<>();
 
     /**
-     * Callback passed to PermissionUtil from onRequestPermissionsResult. Request code 1 is the one
+     * Callback passed to PermissionUtils from onRequestPermissionsResult. Request code 1 is the one
      * onActivityResult handles as a camera result. On an IOException no camera opens and the
      * user is told.
      */
@@ -192,7 +192,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
             orderIdBody.allotId = allotId;
         }
         // The detail request and the upload token request run independently. Photo uploads read
-        // the token from SpUtil, so they need onUploadToken to have run first.
+        // the token from CacheUtils, so they need onUploadToken to have run first.
         requestDetail(orderIdBody);
         loadData();
     }
@@ -633,7 +633,7 @@ public class OrderArrangeActivity extends BaseActivity implements DataCallback.D
     }
 
     public void pickImages() {
-        // The permission result is handled in onRequestPermissionsResult through PermissionUtil,
+        // The permission result is handled in onRequestPermissionsResult through PermissionUtils,
         // with openCamera as its callback.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 234);
