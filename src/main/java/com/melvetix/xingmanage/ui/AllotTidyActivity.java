@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.belvalin.android.library.basic.utils.ViewUtils;
 import com.melvetix.common.BaseActivity;
@@ -53,12 +52,12 @@ public class AllotTidyActivity extends BaseActivity implements OrderCallbacks.Tr
     public void onTransportDetail(TransportDetail detail) {
         AllotTidyEntity tidy = detail.releaseAllotTidyVO;
         if (tidy == null) {
-            ViewUtils.setText((TextView) findViewById(R.id.tv_operator), "暂无调整信息");
+            ViewUtils.setText(findViewById(R.id.tv_operator), "暂无调整信息");
             return;
         }
-        ViewUtils.setText((TextView) findViewById(R.id.tv_operator), "整理人：" + tidy.operatorName);
-        ViewUtils.setText((TextView) findViewById(R.id.tv_time), "时间：" + tidy.gmtCreate);
-        ViewUtils.setText((TextView) findViewById(R.id.tv_remark), "描述：" + (TextUtils.isEmpty(tidy.remark) ? "" : tidy.remark));
+        ViewUtils.setText(findViewById(R.id.tv_operator), "整理人：" + tidy.operatorName);
+        ViewUtils.setText(findViewById(R.id.tv_time), "时间：" + tidy.gmtCreate);
+        ViewUtils.setText(findViewById(R.id.tv_remark), "描述：" + (TextUtils.isEmpty(tidy.remark) ? "" : tidy.remark));
         List<PhotoEntity> photos = new ArrayList<>();
         if (!TextUtils.isEmpty(tidy.tidyImg)) {
             for (String url : tidy.tidyImg.split(",")) {
