@@ -97,7 +97,7 @@ public class SettingsTest extends AppTestBase {
         assertFalse(server.state().getAsJsonObject("sessions").has(token));
         assertNull(CacheUtils.getLoginInfo(settings));
         assertEquals(LoginActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
-        CacheUtils.saveBoolean(RuntimeEnvironment.getApplication(), true);
+        CacheUtils.saveProtocolAccepted(RuntimeEnvironment.getApplication(), true);
         SplashActivity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());

@@ -94,7 +94,7 @@ public class CommonRepository {
         });
     }
 
-    public void loginUser(final CommonCallbacks.UserUpdateCallback callback, UserBody body) {
+    public void updateUserInfo(final CommonCallbacks.UserUpdateCallback callback, UserBody body) {
         dataSource.updateUserInfo(callback, body, new RequestCallback<String>(callback) {
 
             @Override

@@ -229,7 +229,7 @@ public class SettingActivity extends BaseActivity implements CommonCallbacks.Use
     }
 
     public void uploadUserInfo(UserBody body) {
-        CommonRepository.getInstance().loginUser(this, body);
+        CommonRepository.getInstance().updateUserInfo(this, body);
     }
 
 

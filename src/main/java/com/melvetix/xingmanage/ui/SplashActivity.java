@@ -172,7 +172,7 @@ public class SplashActivity extends BaseActivity {
 
     private void onAgreeClick(BasicDialog dialog, View view) {
         // Stores true through CacheUtils before leaving, then enters the next screen.
-        CacheUtils.saveBoolean(this, true);
+        CacheUtils.saveProtocolAccepted(this, true);
         enterNextScreen();
         dialog.dismiss();
     }

@@ -39,7 +39,7 @@ public class CacheUtils {
     /**
      * Keeps whether the user agreed to the agreements.
      */
-    public static void saveBoolean(Context context, boolean accepted) {
+    public static void saveProtocolAccepted(Context context, boolean accepted) {
         prefs(context).edit().putBoolean(KEY_PROTOCOL, accepted).apply();
     }
 
