@@ -688,7 +688,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "开始装车");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo3(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateLoadingStatusTo3(res, v));
                 break;
             case "装车中":
                 setBottomMargin(0);
@@ -701,17 +701,17 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 binding.etWeightEmptyLease.setCursorVisible(true);
                 binding.etWeightLeaseFull.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.etWeightEmptyLease.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfo(res, v));
+                ViewUtils.setOnClick(binding.btnPound, v -> openLoadingPoundInfo(res, v));
                 // In this state the confirm menu checks only the materials; the weight fields are
                 // submitted as typed, even when empty.
-                setToolBarMenu(R.menu.menu_confirm, item -> onUnloadMenuItemTwo(res, item));
+                setToolBarMenu(R.menu.menu_confirm, item -> onLoadingConfirmMenuItem(res, item));
                 break;
             case "单据确认中":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "单据确认完毕");
                 setBottomMargin(55);
-                // handleSignActionFour moves the order on with status "5".
-                ViewUtils.setOnClick(binding.button, v -> handleSignActionFour(res, v));
+                // handleLoadingSignAction moves the order on with status "5".
+                ViewUtils.setOnClick(binding.button, v -> handleLoadingSignAction(res, v));
 
                 break;
         }
@@ -723,7 +723,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      * materials. It returns true for the confirm item even when a check fails, so the click is
      * consumed and only a toast appears.
      */
-    private boolean onConfirmMenuItemTwo(TransportDetail results, MenuItem item) {
+    private boolean onReturnConfirmMenuItem(TransportDetail results, MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
 
             if (TextUtils.isEmpty(binding.etWeightEmptyLease.getText().toString())) {
@@ -732,7 +732,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ToastManager.getInstance().show(this, "请输入整车磅重");
             } else if (materialItems != null && materialItems.size() > 0) {
                 ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
-                }, v -> submitConfirmOrderThree(results, v));
+                }, v -> submitReturnConfirmOrder(results, v));
             } else
                 ToastManager.getInstance().show(this, "请编辑物资规格、数量");
             return true;
@@ -745,7 +745,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      * the two weight fields as typed. It adds the scale id when a pound record was picked, and the
      * cached barcodes.
      */
-    private void submitConfirmOrderThree(TransportDetail res, View v) {
+    private void submitReturnConfirmOrder(TransportDetail res, View v) {
         ConfirmOrderBody body = new ConfirmOrderBody();
         body.orderId = res.orderId;
         body.ton = res.ton;
@@ -769,10 +769,10 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * Transport-state counterpart of onConfirmMenuItemTwo: the same checks in the same order,
-     * submitting through submitConfirmOrderFive.
+     * Transport-state counterpart of onReturnConfirmMenuItem: the same checks in the same order,
+     * submitting through submitTransportConfirmOrder.
      */
-    private boolean onWeighMenuItem(TransportDetail res, MenuItem item) {
+    private boolean onTransportConfirmMenuItem(TransportDetail res, MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
             if (TextUtils.isEmpty(binding.etWeightEmptyLease.getText().toString())) {
                 ToastManager.getInstance().show(this, "请输入空车磅重");
@@ -780,7 +780,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ToastManager.getInstance().show(this, "请输入整车磅重");
             } else if (materialItems != null && materialItems.size() > 0) {
                 ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
-                }, v -> submitConfirmOrderFive(res, v));
+                }, v -> submitTransportConfirmOrder(res, v));
 
             } else {
                 ToastManager.getInstance().show(this, "请编辑物资规格、数量");
@@ -791,9 +791,9 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * Same body as submitConfirmOrderThree.
+     * Same body as submitReturnConfirmOrder.
      */
-    private void submitConfirmOrderFive(TransportDetail res, View v) {
+    private void submitTransportConfirmOrder(TransportDetail res, View v) {
         ConfirmOrderBody body = new ConfirmOrderBody();
         body.orderId = res.orderId;
         body.ton = res.ton;
@@ -816,11 +816,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     /**
      * Unloading-state confirm: only the materials are checked, and the weights go as typed.
      */
-    private boolean onUnloadMenuItem(TransportDetail res, MenuItem item) {
+    private boolean onUnloadingConfirmMenuItem(TransportDetail res, MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
             if (materialItems != null && materialItems.size() > 0) {
                 ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
-                }, v -> submitConfirmOrderSix(res, v));
+                }, v -> submitUnloadingConfirmOrder(res, v));
 
             } else {
                 ToastManager.getInstance().show(this, "请编辑物资规格、数量");
@@ -831,9 +831,9 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * Same body as submitConfirmOrderThree.
+     * Same body as submitReturnConfirmOrder.
      */
-    private void submitConfirmOrderSix(TransportDetail res, View v) {
+    private void submitUnloadingConfirmOrder(TransportDetail res, View v) {
         ConfirmOrderBody body = new ConfirmOrderBody();
         body.orderId = res.orderId;
         body.ton = res.ton;
@@ -898,13 +898,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "司机已到达");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo2Two(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateUnloadingStatusTo2(res, v));
                 break;
             case "待装车":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "开始装车");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo3Two(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateUnloadingStatusTo3(res, v));
                 break;
             case "装车中":
                 setBottomMargin(0);
@@ -917,8 +917,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 binding.etWeightEmptyLease.setCursorVisible(true);
                 binding.etWeightLeaseFull.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.etWeightEmptyLease.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfoFour(res, v));
-                setToolBarMenu(R.menu.menu_confirm, item -> onUnloadMenuItem(res, item));
+                ViewUtils.setOnClick(binding.btnPound, v -> openUnloadingPoundInfo(res, v));
+                setToolBarMenu(R.menu.menu_confirm, item -> onUnloadingConfirmMenuItem(res, item));
                 break;
             case "单据确认中":
                 ViewUtils.setVisible(binding.button, true);
@@ -926,13 +926,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 setBottomMargin(55);
                 // In this state "单据确认完毕" sends "5" directly, without the signature checks the
                 // other states run.
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo5Two(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateStatusTo5(res, v));
                 break;
             case "待司机出发":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "司机已出发");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo6Three(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateUnloadingStatusTo6(res, v));
                 break;
             default:
                 ViewUtils.setVisible(binding.button, false);
@@ -979,7 +979,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "开始卸车");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo7Three(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateReturnStatusTo7(res, v));
 
                 break;
             case "卸车中":
@@ -993,14 +993,14 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 binding.etWeightEmptyLease.setCursorVisible(true);
                 binding.etWeightLeaseFull.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.etWeightEmptyLease.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfoThree(res, v));
-                setToolBarMenu(R.menu.menu_confirm, item -> onConfirmMenuItemTwo(res, item));
+                ViewUtils.setOnClick(binding.btnPound, v -> openReturnPoundInfo(res, v));
+                setToolBarMenu(R.menu.menu_confirm, item -> onReturnConfirmMenuItem(res, item));
                 break;
             case "单据确认中":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "单据确认完毕");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> handleSignActionThree(res, v));
+                ViewUtils.setOnClick(binding.button, v -> handleReturnSignAction(res, v));
 
                 break;
         }
@@ -1012,11 +1012,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      * once. Otherwise the sign URL is requested and opened in H5Activity, and SignStatusEvent
      * sends the status afterwards.
      */
-    private void handleSignActionThree(TransportDetail res, View v) {
+    private void handleReturnSignAction(TransportDetail res, View v) {
         if (res.mySignerVO == null) {
             ViewUtils.showConfirmDialog(this, "该单据尚未发起电子单据签署，请确认是否继续操作？",
-                    view -> ignoreClickFive(view),
-                    view -> updateStatusTo9Three(res, view));
+                    view -> ignoreReturnSignCancel(view),
+                    view -> updateReturnStatusTo9(res, view));
         } else if ("2".equals(res.mySignerVO.signStatus)) { //签署完成
             OrderIdBody body = new OrderIdBody();
             body.orderId = res.orderId;
@@ -1033,18 +1033,18 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     /**
      * Cancel action of the confirm dialog; it does nothing, so the order is left unchanged.
      */
-    private static void ignoreClickFive(View view) {
+    private static void ignoreReturnSignCancel(View view) {
 
     }
 
-    private void updateStatusTo9Three(TransportDetail res, View v) {
+    private void updateReturnStatusTo9(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "9";
         updateOrderStatus(body);
     }
 
-    private void openPoundInfoFour(TransportDetail res, View v) {
+    private void openUnloadingPoundInfo(TransportDetail res, View v) {
         Bundle bundle = new Bundle();
         bundle.putString("truckNo", res.carNo);
         bundle.putString("transDate", res.transDate);
@@ -1053,13 +1053,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
 
     /**
      * Loading-state confirm: only the materials are checked; it submits through
-     * submitConfirmOrder.
+     * submitLoadingConfirmOrder.
      */
-    private boolean onUnloadMenuItemTwo(TransportDetail res, MenuItem item) {
+    private boolean onLoadingConfirmMenuItem(TransportDetail res, MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
             if (materialItems != null && materialItems.size() > 0) {
                 ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
-                }, v -> submitConfirmOrder(res, v));
+                }, v -> submitLoadingConfirmOrder(res, v));
 
             } else {
                 ToastManager.getInstance().show(this, "请编辑物资规格、数量");
@@ -1069,7 +1069,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         return false;
     }
 
-    private void openPoundInfoThree(TransportDetail res, View v) {
+    private void openReturnPoundInfo(TransportDetail res, View v) {
         Bundle bundle = new Bundle();
         bundle.putString("truckNo", res.carNo);
         bundle.putString("transDate", res.transDate);
@@ -1112,14 +1112,14 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "司机已到达");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo6Two(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateTransportStatusTo6(res, v));
 
                 break;
             case "待卸车":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "开始卸车");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo7Two(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateTransportStatusTo7(res, v));
 
                 break;
             case "卸车中":
@@ -1133,27 +1133,27 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 binding.etWeightEmptyLease.setCursorVisible(true);
                 binding.etWeightLeaseFull.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.etWeightEmptyLease.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfoTwo(res, v));
-                setToolBarMenu(R.menu.menu_confirm, item -> onWeighMenuItem(res, item));
+                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfo(res, v));
+                setToolBarMenu(R.menu.menu_confirm, item -> onTransportConfirmMenuItem(res, item));
                 break;
             case "单据确认中":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "单据确认完毕");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> handleSignActionTwo(res, v));
+                ViewUtils.setOnClick(binding.button, v -> handleTransportSignAction(res, v));
 
                 break;
         }
     }
 
     /**
-     * Same three-way flow as handleSignActionThree, ending in status "9".
+     * Same three-way flow as handleReturnSignAction, ending in status "9".
      */
-    private void handleSignActionTwo(TransportDetail res, View v) {
+    private void handleTransportSignAction(TransportDetail res, View v) {
         if (res.mySignerVO == null) {
             ViewUtils.showConfirmDialog(this, "该单据尚未发起电子单据签署，请确认是否继续操作？",
-                    view -> ignoreClickThree(view),
-                    view -> updateStatusTo9Two(res, view));
+                    view -> ignoreTransportSignCancel(view),
+                    view -> updateStatusTo9(res, view));
         } else if ("2".equals(res.mySignerVO.signStatus)) { //签署完成
             OrderIdBody body = new OrderIdBody();
             body.orderId = res.orderId;
@@ -1167,11 +1167,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         }
     }
 
-    private static void ignoreClickThree(View view) {
+    private static void ignoreTransportSignCancel(View view) {
 
     }
 
-    private void openPoundInfoTwo(TransportDetail res, View v) {
+    private void openPoundInfo(TransportDetail res, View v) {
         Bundle bundle = new Bundle();
         bundle.putString("truckNo", res.carNo);
         bundle.putString("transDate", res.transDate);
@@ -1179,9 +1179,9 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * Same body as submitConfirmOrderThree.
+     * Same body as submitReturnConfirmOrder.
      */
-    private void submitConfirmOrder(TransportDetail res, View v) {
+    private void submitLoadingConfirmOrder(TransportDetail res, View v) {
         ConfirmOrderBody body = new ConfirmOrderBody();
         body.orderId = res.orderId;
         body.ton = res.ton;
@@ -1201,49 +1201,49 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         confirmOrder(body);
     }
 
-    private void updateStatusTo2(TransportDetail res, View v) {
+    private void updateDeliveredStatusTo2(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "2";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo2Two(TransportDetail res, View v) {
+    private void updateUnloadingStatusTo2(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "2";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo6Two(TransportDetail res, View v) {
+    private void updateTransportStatusTo6(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "6";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo6Three(TransportDetail res, View v) {
+    private void updateUnloadingStatusTo6(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "6";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo7Two(TransportDetail res, View v) {
+    private void updateTransportStatusTo7(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "7";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo7Three(TransportDetail res, View v) {
+    private void updateReturnStatusTo7(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "7";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo5Two(TransportDetail res, View v) {
+    private void updateStatusTo5(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "5";
@@ -1251,13 +1251,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     }
 
     /**
-     * Same three-way flow as handleSignActionThree, but ending in status "5".
+     * Same three-way flow as handleReturnSignAction, but ending in status "5".
      */
-    private void handleSignActionFour(TransportDetail res, View v) {
+    private void handleLoadingSignAction(TransportDetail res, View v) {
         if (res.mySignerVO == null) {
             ViewUtils.showConfirmDialog(this, "该单据尚未发起电子单据签署，请确认是否继续操作？",
-                    view -> ignoreClickEight(view),
-                    view -> updateStatusTo5Two(res, view));
+                    view -> ignoreLoadingSignCancel(view),
+                    view -> updateStatusTo5(res, view));
         } else if ("2".equals(res.mySignerVO.signStatus)) { //签署完成
             OrderIdBody body = new OrderIdBody();
             body.orderId = res.orderId;
@@ -1271,11 +1271,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         }
     }
 
-    private static void ignoreClickEight(View view) {
+    private static void ignoreLoadingSignCancel(View view) {
 
     }
 
-    private void updateStatusTo3Two(TransportDetail res, View v) {
+    private void updateUnloadingStatusTo3(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "3";
@@ -1285,11 +1285,11 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
     /**
      * Same three-way flow ending in status "9"; used by the delivered state.
      */
-    private void handleSignAction(TransportDetail res, View v) {
+    private void handleDeliveredSignAction(TransportDetail res, View v) {
         if (res.mySignerVO == null) {
             ViewUtils.showConfirmDialog(this, "该单据尚未发起电子单据签署，请确认是否继续操作？",
-                    view -> ignoreClickNine(view),
-                    view -> updateStatusTo9Two(res, view));
+                    view -> ignoreDeliveredSignCancel(view),
+                    view -> updateStatusTo9(res, view));
         } else if ("2".equals(res.mySignerVO.signStatus)) { //签署完成
             OrderIdBody body = new OrderIdBody();
             body.orderId = res.orderId;
@@ -1303,25 +1303,25 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         }
     }
 
-    private static void ignoreClickNine(View view) {
+    private static void ignoreDeliveredSignCancel(View view) {
 
     }
 
-    private void updateStatusTo9Two(TransportDetail res, View v) {
+    private void updateStatusTo9(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "9";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo3(TransportDetail res, View v) {
+    private void updateLoadingStatusTo3(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "3";
         updateOrderStatus(body);
     }
 
-    private void openPoundInfo(TransportDetail res, View v) {
+    private void openLoadingPoundInfo(TransportDetail res, View v) {
         Bundle bundle = new Bundle();
         bundle.putString("truckNo", res.carNo);
         bundle.putString("transDate", res.transDate);
@@ -1332,7 +1332,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
      * Delivered-state confirm. It checks the materials first, then the two weights. The inner
      * materials check repeats the outer one, so both empty-material paths show the same toast.
      */
-    private boolean onConfirmMenuItem(TransportDetail results, MenuItem item) {
+    private boolean onDeliveredConfirmMenuItem(TransportDetail results, MenuItem item) {
         if (item.getItemId() == R.id.menu_confirm) {
             if (materialItems != null && materialItems.size() > 0) {
                 if (TextUtils.isEmpty(binding.etWeightEmptyLease.getText().toString())) {
@@ -1341,7 +1341,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                     ToastManager.getInstance().show(this, "请输入整车磅重");
                 } else if (materialItems != null && materialItems.size() > 0) {
                     ViewUtils.showConfirmDialog(this, "物资规格、数量是否正确无误", v -> {
-                    }, v -> submitConfirmOrderTwo(results, v));
+                    }, v -> submitDeliveredConfirmOrder(results, v));
 
                 } else
                     ToastManager.getInstance().show(this, "请编辑物资规格、数量");
@@ -1352,7 +1352,7 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
         return false;
     }
 
-    private void submitConfirmOrderTwo(TransportDetail res, View v) {
+    private void submitDeliveredConfirmOrder(TransportDetail res, View v) {
         ConfirmOrderBody body = new ConfirmOrderBody();
         body.orderId = res.orderId;
         body.ton = res.ton;
@@ -1409,20 +1409,20 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "司机已出发");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo2(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateDeliveredStatusTo2(res, v));
                 break;
             case "运输中":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "司机已到达");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo6(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateDeliveredStatusTo6(res, v));
 
                 break;
             case "待卸车":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "开始卸车");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> updateStatusTo7(res, v));
+                ViewUtils.setOnClick(binding.button, v -> updateDeliveredStatusTo7(res, v));
                 break;
             case "卸车中":
                 setBottomMargin(0);
@@ -1435,27 +1435,27 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
                 binding.etWeightEmptyLease.setCursorVisible(true);
                 binding.etWeightLeaseFull.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 binding.etWeightEmptyLease.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfoTwo(res, v));
-                setToolBarMenu(R.menu.menu_confirm, item -> onConfirmMenuItem(res, item));
+                ViewUtils.setOnClick(binding.btnPound, v -> openPoundInfo(res, v));
+                setToolBarMenu(R.menu.menu_confirm, item -> onDeliveredConfirmMenuItem(res, item));
                 break;
             case "单据确认中":
                 ViewUtils.setVisible(binding.button, true);
                 ViewUtils.setText(binding.button, "单据确认完毕");
                 setBottomMargin(55);
-                ViewUtils.setOnClick(binding.button, v -> handleSignAction(res, v));
+                ViewUtils.setOnClick(binding.button, v -> handleDeliveredSignAction(res, v));
 
                 break;
         }
     }
 
-    private void updateStatusTo7(TransportDetail res, View v) {
+    private void updateDeliveredStatusTo7(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "7";
         updateOrderStatus(body);
     }
 
-    private void updateStatusTo6(TransportDetail res, View v) {
+    private void updateDeliveredStatusTo6(TransportDetail res, View v) {
         OrderIdBody body = new OrderIdBody();
         body.orderId = res.orderId;
         body.orderStatus = "6";
