@@ -161,7 +161,7 @@ public class PdfWebviewActivity extends BasicActivity implements OnLoadCompleteL
         try {
             File file = new File(fileName);
             status = file.exists();
-            if (status == true) {
+            if (status) {
                 return true;
             }
         } catch (Exception e) {
