@@ -43,7 +43,8 @@ public class ManageApp extends BaseApp {
         JPushInterface.init(this);
         //Realm
         Realm.init(this);
-        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("XingManage.realm").schemaVersion(1L).deleteRealmIfMigrationNeeded().build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("XingManage.realm")
+                .schemaVersion(1L).deleteRealmIfMigrationNeeded().build());
         uploadManager = UploadHelper.getUploadManager();
         //ManageHolder
         register("manager_key", new ManagerHolder());

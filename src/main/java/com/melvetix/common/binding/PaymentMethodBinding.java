@@ -45,8 +45,8 @@ public class PaymentMethodBinding extends PaymentMethodBindingBase {
         invalidateAll();
     }
     /**
-     * Starts at -1 so every bit reads dirty. This initializer runs after super returns, so invalidateAll() in
-     * the constructor then sets it to 1.
+     * Starts at -1 so every bit reads dirty. This initializer runs after super returns, so
+     * invalidateAll() in the constructor then sets it to 1.
      */
     private long mDirtyFlags = -1;
     @Override

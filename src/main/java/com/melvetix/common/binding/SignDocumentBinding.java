@@ -54,7 +54,8 @@ public class SignDocumentBinding extends ItemToBeSignBinding  {
     }
 
     /**
-     * Sets the flag to 1 under the lock before calling requestRebind(), so hasPendingBindings() reports true from then on.
+     * Sets the flag to 1 under the lock before calling requestRebind(), so hasPendingBindings()
+     * reports true from then on.
      */
     public void invalidateAll() {
         synchronized (this) {

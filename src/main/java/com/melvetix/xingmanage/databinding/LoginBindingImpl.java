@@ -46,7 +46,8 @@ public class LoginBindingImpl extends LoginBinding  {
     }
 
     public void invalidateAll() {
-        // Written under the same lock that executeBindings() and hasPendingBindings() take, so they read the long consistently.
+        // Written under the same lock that executeBindings() and hasPendingBindings() take, so they
+        // read the long consistently.
         synchronized (this) {
             mDirtyFlags = 1L;
         }

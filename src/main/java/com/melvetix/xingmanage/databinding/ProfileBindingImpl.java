@@ -54,8 +54,8 @@ public class ProfileBindingImpl extends ProfileBinding  {
 
     @Override
     protected void executeBindings()  {
-        // Swaps the flags out and zeroes them under one lock, so hasPendingBindings() returns false after this
-        // until invalidateAll runs again.
+        // Swaps the flags out and zeroes them under one lock, so hasPendingBindings() returns false
+        // after this until invalidateAll runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

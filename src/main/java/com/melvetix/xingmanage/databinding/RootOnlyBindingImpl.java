@@ -27,7 +27,8 @@ public class RootOnlyBindingImpl extends RootOnlyBinding  {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Leaves the flags at 1, so hasPendingBindings() reports true until the first call to executeBindings().
+        // Leaves the flags at 1, so hasPendingBindings() reports true until the first call to
+        // executeBindings().
         invalidateAll();
     }
 

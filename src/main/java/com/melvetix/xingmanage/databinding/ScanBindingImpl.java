@@ -54,7 +54,8 @@ public class ScanBindingImpl extends ScanBinding  {
     }
 
     public void invalidateAll() {
-        // Set under the lock before requestRebind() is called, so executeBindings() and hasPendingBindings() see the value 1.
+        // Set under the lock before requestRebind() is called, so executeBindings() and
+        // hasPendingBindings() see the value 1.
         synchronized (this) {
             mDirtyFlags = 1L;
         }

@@ -98,8 +98,8 @@ public class WeighingDetailBindingImpl extends WeighingDetailBinding  {
 
     @Override
     protected void executeBindings()  {
-        // Takes the flags and zeroes them in one locked step, so hasPendingBindings() reports false afterwards
-        // until invalidateAll runs again.
+        // Takes the flags and zeroes them in one locked step, so hasPendingBindings() reports false
+        // afterwards until invalidateAll runs again.
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -520,8 +520,8 @@ public class OrderDetailsActivity extends BaseActivity implements OrderCallbacks
 
 
     /**
-     * Every status change on this screen goes through the repository's updateOrderStatus with the target
-     * status in the body. Its callback, onOrderStatusUpdated, refreshes the screen.
+     * Every status change on this screen goes through the repository's updateOrderStatus with the
+     * target status in the body. Its callback, onOrderStatusUpdated, refreshes the screen.
      */
     public void updateOrderStatus(OrderIdBody body) {
         OrderRepository.getInstance().updateOrderStatus(OrderDetailsActivity.this, body);

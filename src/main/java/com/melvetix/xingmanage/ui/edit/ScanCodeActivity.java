@@ -332,8 +332,8 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
 
     @Override
     public void onEmpty() {
-        // Every outcome below waits one second before calling setOnCaptureCallback(this) again, so no new result is
-        // handled in between.
+        // Every outcome below waits one second before calling setOnCaptureCallback(this) again, so
+        // no new result is handled in between.
         new Handler().postDelayed(this::reinitCaptureAfterDelay, 1000);
     }
 
@@ -342,8 +342,8 @@ public class ScanCodeActivity extends BasicActivity implements View.OnClickListe
         BarcodeInfoBody barcodeInfoBody = new BarcodeInfoBody();
         barcodeInfoBody.barCode = result;
         requestBarcodeInfo(barcodeInfoBody);
-        // setOnCaptureCallback(null) is called right after each result and stays in effect until one
-        // of the delayed setOnCaptureCallback(this) calls runs.
+        // setOnCaptureCallback(null) is called right after each result and stays in effect until
+        // one of the delayed setOnCaptureCallback(this) calls runs.
         captureManager.setOnCaptureCallback(null);
         return false;
     }
