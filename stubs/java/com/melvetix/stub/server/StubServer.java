@@ -82,14 +82,14 @@ public class StubServer {
         JsonObject items = (JsonObject) state.remove("orderItems");
         for (JsonElement e : state.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject(), m = defs.getAsJsonObject("*").deepCopy();
-            merge(m, defs.getAsJsonObject(o.has("arrange") ? "A" : i(o, "receiveSendType") == 1 ? "1" : "2"));
+            merge(m, defs.getAsJsonObject(o.has("arrange") ? "A" : getInt(o, "receiveSendType") == 1 ? "1" : "2"));
             merge(m, o); // the order's own fields over the defaults
             merge(o, m);
-            if (!o.has("allotId")) o.addProperty("allotId", "AL" + s(o, "orderId"));
+            if (!o.has("allotId")) o.addProperty("allotId", "AL" + getString(o, "orderId"));
             if (!o.has("describe")) o.addProperty("describe", describe(o));
-            o.addProperty("transportType", s(state.getAsJsonObject("transportTypes"), "" + i(o, "expressType")));
+            o.addProperty("transportType", getString(state.getAsJsonObject("transportTypes"), "" + getInt(o, "expressType")));
             JsonArray list = new JsonArray();
-            for (JsonElement p : items.getAsJsonArray(s(o, "markType"))) {
+            for (JsonElement p : items.getAsJsonArray(getString(o, "markType"))) {
                 JsonObject it = new JsonObject();
                 it.addProperty("materialCode", p.getAsJsonArray().get(0).getAsString());
                 it.addProperty("totalAmt", p.getAsJsonArray().get(1).getAsString());
@@ -149,41 +149,41 @@ public class StubServer {
 
     private void routes() {
         routes.put("/user/login", (b, u) -> {
-            JsonObject user = userBy(s(b, "loginName"));
+            JsonObject user = userBy(getString(b, "loginName"));
             if (user == null) throw new Fail(500, "用户不存在");
-            if (!passwordMatches(user, s(b, "password"))) throw new Fail(500, "密码错误");
+            if (!passwordMatches(user, getString(b, "password"))) throw new Fail(500, "密码错误");
             String token = UUID.randomUUID().toString();
-            state.getAsJsonObject("sessions").addProperty(token, s(user, "userId"));
+            state.getAsJsonObject("sessions").addProperty(token, getString(user, "userId"));
             JsonObject r = pick(user, "userId", "realName", "mobile", "headUrl");
             r.addProperty("token", token);
             return r;
         });
         routes.put("/user/sendSms", (b, u) -> {
-            String mobile = s(b, "mobile");
+            String mobile = getString(b, "mobile");
             if (mobile == null || !mobile.matches("1\\d{10}")) throw new Fail(500, "请输入正确的手机号");
-            if (i(b, "smsType") == 2 && userBy(mobile) == null) throw new Fail(500, "该手机号未注册");
+            if (getInt(b, "smsType") == 2 && userBy(mobile) == null) throw new Fail(500, "该手机号未注册");
             state.getAsJsonObject("smsCodes").addProperty(mobile, String.format("%06d", rnd.nextInt(1000000)));
             return "验证码已发送";
         });
         routes.put("/user/resetPwd", (b, u) -> {
-            JsonObject user = userBy(s(b, "mobile"));
+            JsonObject user = userBy(getString(b, "mobile"));
             if (user == null) throw new Fail(500, "该手机号未注册");
-            checkCode(s(b, "mobile"), s(b, "checkCode"));
-            setPassword(user, s(b, "newPassword"));
+            checkCode(getString(b, "mobile"), getString(b, "checkCode"));
+            setPassword(user, getString(b, "newPassword"));
             return "密码重置成功";
         });
         routes.put("/user/changePwd", (b, u) -> {
-            if (!passwordMatches(u, s(b, "oldPassword"))) throw new Fail(500, "原密码错误");
-            setPassword(u, b.has("newPasswrod") ? s(b, "newPasswrod") : s(b, "newPassword"));
+            if (!passwordMatches(u, getString(b, "oldPassword"))) throw new Fail(500, "原密码错误");
+            setPassword(u, b.has("newPasswrod") ? getString(b, "newPasswrod") : getString(b, "newPassword"));
             return "密码修改成功";
         });
         routes.put("/user/logout", (b, u) -> {
-            state.getAsJsonObject("sessions").remove(s(b, "token"));
+            state.getAsJsonObject("sessions").remove(getString(b, "token"));
             return "退出成功";
         });
         routes.put("/user/updateUserInfo", (b, u) -> {
-            if (empty(s(b, "headImg"))) throw new Fail(500, "头像地址不能为空");
-            u.addProperty("headUrl", s(b, "headImg"));
+            if (empty(getString(b, "headImg"))) throw new Fail(500, "头像地址不能为空");
+            u.addProperty("headUrl", getString(b, "headImg"));
             return "修改成功";
         });
         routes.put("/user/getVerifyInfo", (b, u) -> pick(u, "personVerify", "realName"));
@@ -192,7 +192,7 @@ public class StubServer {
         routes.put("/message/getMessageList", (b, u) -> page(state.getAsJsonArray("messages"), b));
         Handler read = (b, u) -> {
             int n = 0;
-            for (String id : String.valueOf(s(b, "msgIds")).split(",")) {
+            for (String id : String.valueOf(getString(b, "msgIds")).split(",")) {
                 JsonObject m = find("messages", "msgId", id.trim());
                 if (m != null) {
                     m.addProperty("isRead", 1);
@@ -208,12 +208,12 @@ public class StubServer {
             JsonObject v = null;
             for (JsonElement e : state.getAsJsonArray("appVersions")) {
                 JsonObject c = e.getAsJsonObject();
-                if (i(c, "clientType") == i(b, "clientType") && (v == null || i(c, "versionCode") > i(v, "versionCode"))) v = c;
+                if (getInt(c, "clientType") == getInt(b, "clientType") && (v == null || getInt(c, "versionCode") > getInt(v, "versionCode"))) v = c;
             }
             if (v == null) throw new Fail(500, "没有版本信息");
             JsonObject r = v.deepCopy();
-            if (s(v, "downloadUrl").startsWith("/")) r.addProperty("downloadUrl", url() + s(v, "downloadUrl"));
-            r.addProperty("update", i(v, "versionCode") > (b.has("versionCode") ? i(b, "versionCode") : APP_VERSION_CODE));
+            if (getString(v, "downloadUrl").startsWith("/")) r.addProperty("downloadUrl", url() + getString(v, "downloadUrl"));
+            r.addProperty("update", getInt(v, "versionCode") > (b.has("versionCode") ? getInt(b, "versionCode") : APP_VERSION_CODE));
             return r;
         });
         routes.put("/others/getQiniuToken", (b, u) -> {
@@ -222,22 +222,22 @@ public class StubServer {
             return token;
         });
         routes.put("/others/getBarcodeInfo", (b, u) -> {
-            JsonObject c = find("barcodes", "barCode", s(b, "barCode"));
+            JsonObject c = find("barcodes", "barCode", getString(b, "barCode"));
             if (c == null) throw new Fail(500, "条码信息不存在");
             return c.deepCopy();
         });
         routes.put("/others/getMaterialInfo", (b, u) -> {
-            JsonArray tree = b.has("markType") ? state.getAsJsonObject("materials").getAsJsonArray(s(b, "markType")) : null;
+            JsonArray tree = b.has("markType") ? state.getAsJsonObject("materials").getAsJsonArray(getString(b, "markType")) : null;
             if (tree == null) throw new Fail(500, "未找到物料信息");
             return tree.deepCopy();
         });
         routes.put("/others/getScaleTrade", (b, u) -> {
             JsonArray list = new JsonArray();
-            String day = String.valueOf(s(b, "transDate"));
+            String day = String.valueOf(getString(b, "transDate"));
             day = day.length() > 10 ? day.substring(0, 10) : day;
             for (JsonElement e : state.getAsJsonArray("scaleTrades")) {
                 JsonObject t = e.getAsJsonObject();
-                if (s(t, "truckNo").equals(s(b, "truckNo")) && s(t, "firstTime").startsWith(day))
+                if (getString(t, "truckNo").equals(getString(b, "truckNo")) && getString(t, "firstTime").startsWith(day))
                     list.add(pick(t, "scaleId", "firstTime", "gross", "tare"));
             }
             JsonObject r = new JsonObject();
@@ -248,36 +248,36 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : state.getAsJsonArray("orders")) {
                 JsonObject o = e.getAsJsonObject();
-                if (!o.has("arrange") && (i(o, "status") >= 9) == (i(b, "queryType") == 1))
+                if (!o.has("arrange") && (getInt(o, "status") >= 9) == (getInt(b, "queryType") == 1))
                     list.add(pick(o, "orderId", "allotId", "receiveSendType", "releaseUserType", "describe", "transportType", "projectName"));
             }
             return page(list, b);
         });
         routes.put("/order/getTransportOrderDetail", (b, u) -> {
             JsonObject o = order(b).deepCopy();
-            JsonObject f = find("signFlows", "orderId", s(o, "orderId"));
+            JsonObject f = find("signFlows", "orderId", getString(o, "orderId"));
             if (f != null) o.add("mySignerVO", pick(f, "flowId", "signStatus"));
             return o;
         });
         routes.put("/order/updateOrderStatus", (b, u) -> {
             JsonObject o = order(b);
-            if (!String.valueOf(s(b, "orderStatus")).matches("\\d+")) throw new Fail(500, "订单状态不正确");
-            setStatus(o, Integer.parseInt(s(b, "orderStatus")));
+            if (!String.valueOf(getString(b, "orderStatus")).matches("\\d+")) throw new Fail(500, "订单状态不正确");
+            setStatus(o, Integer.parseInt(getString(b, "orderStatus")));
             return "操作成功";
         });
         routes.put("/order/confirmOrder", (b, u) -> {
             JsonObject o = order(b);
-            boolean arrange = o.has("arrange"), send = i(o, "receiveSendType") == 1;
+            boolean arrange = o.has("arrange"), send = getInt(o, "receiveSendType") == 1;
             int from = arrange ? 4 : send ? 3 : 7;
-            if (i(o, "status") != from) throw new Fail(500, "当前状态不可确认");
+            if (getInt(o, "status") != from) throw new Fail(500, "当前状态不可确认");
             JsonArray items = b.has("materialItems") ? b.getAsJsonArray("materialItems") : new JsonArray();
             if (items.size() == 0) throw new Fail(500, "请编辑物资规格、数量");
-            if (!empty(s(b, "scaleId"))) {
-                JsonObject t = find("scaleTrades", "scaleId", s(b, "scaleId"));
+            if (!empty(getString(b, "scaleId"))) {
+                JsonObject t = find("scaleTrades", "scaleId", getString(b, "scaleId"));
                 if (t == null) throw new Fail(500, "磅单不存在");
-                o.addProperty("grossPound", tons(s(t, "gross")));
-                o.addProperty("emptyPound", tons(s(t, "tare")));
-                o.addProperty("scaleId", s(b, "scaleId"));
+                o.addProperty("grossPound", tons(getString(t, "gross")));
+                o.addProperty("emptyPound", tons(getString(t, "tare")));
+                o.addProperty("scaleId", getString(b, "scaleId"));
             }
             setMaterials(o, items);
             for (String k : new String[]{"ton", "rentEmptyPound", "rentGrossPound", "barCodes"})
@@ -287,25 +287,25 @@ public class StubServer {
             return pick(o, "orderId");
         });
         routes.put("/order/submitEvaluate", (b, u) -> {
-            JsonObject o = find("orders", "allotId", s(b, "allotId"));
+            JsonObject o = find("orders", "allotId", getString(b, "allotId"));
             if (o == null) throw new Fail(500, "运单不存在");
-            if (empty(s(b, "centerContent"))) throw new Fail(500, "请填写评价内容");
-            o.addProperty("centerContent", s(b, "centerContent"));
-            if (i(o, "status") == 9) setStatus(o, 10);
+            if (empty(getString(b, "centerContent"))) throw new Fail(500, "请填写评价内容");
+            o.addProperty("centerContent", getString(b, "centerContent"));
+            if (getInt(o, "status") == 9) setStatus(o, 10);
             return "评价成功";
         });
         routes.put("/order/allotTidyType", (b, u) -> {
             JsonObject o = order(b);
-            int type = i(b, "tidyType"), now = i(o, "status");
-            int[] step = {20, 0, 1, 30, 1, 2, 40, 2, i(b, "confirmType") == 1 ? 4 : 3, 50, 2, 3, 99, 5, 7};
+            int type = getInt(b, "tidyType"), now = getInt(o, "status");
+            int[] step = {20, 0, 1, 30, 1, 2, 40, 2, getInt(b, "confirmType") == 1 ? 4 : 3, 50, 2, 3, 99, 5, 7};
             int to = -1;
             for (int k = 0; k < step.length; k += 3) if (step[k] == type && step[k + 1] == now) to = step[k + 2];
             if (!o.has("arrange") || to < 0) throw new Fail(500, "当前状态不可操作");
             JsonObject vo = o.getAsJsonObject("releaseAllotTidyVO");
             vo.addProperty("tidyType", String.valueOf(type));
-            vo.addProperty("confirmType", i(b, "confirmType"));
-            if (!empty(s(b, "tidyImg"))) vo.addProperty("tidyImg", s(b, "tidyImg"));
-            if (!empty(s(b, "remark"))) vo.addProperty("remark", s(b, "remark"));
+            vo.addProperty("confirmType", getInt(b, "confirmType"));
+            if (!empty(getString(b, "tidyImg"))) vo.addProperty("tidyImg", getString(b, "tidyImg"));
+            if (!empty(getString(b, "remark"))) vo.addProperty("remark", getString(b, "remark"));
             String time = now(); // each step is a new tidy record
             vo.addProperty("gmtCreate", time);
             vo.addProperty("gmtModified", time);
@@ -316,14 +316,14 @@ public class StubServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : state.getAsJsonArray("signFlows")) {
                 JsonObject f = e.getAsJsonObject();
-                if (empty(s(b, "signStatus")) || s(b, "signStatus").equals(s(f, "signStatus")))
+                if (empty(getString(b, "signStatus")) || getString(b, "signStatus").equals(getString(f, "signStatus")))
                     list.add(pick(f, "orderId", "transTime", "flowId", "signStatus"));
             }
             return list;
         });
         routes.put("/eSignPlatform/querySignFlowFiles", (b, u) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : flow(s(b, "signFlowId")).getAsJsonArray("files")) {
+            for (JsonElement e : flow(getString(b, "signFlowId")).getAsJsonArray("files")) {
                 JsonObject f = new JsonObject();
                 f.addProperty("fileName", e.getAsString());
                 f.addProperty("fileUrl", url() + "/files/" + e.getAsString());
@@ -332,10 +332,10 @@ public class StubServer {
             return list;
         });
         routes.put("/eSign/getSignUrl", (b, u) -> {
-            JsonObject f = flow(s(b, "signFlowId"));
-            f.addProperty("appScheme", s(b, "appScheme"));
+            JsonObject f = flow(getString(b, "signFlowId"));
+            f.addProperty("appScheme", getString(b, "appScheme"));
             JsonObject r = new JsonObject();
-            r.addProperty("url", url() + "/sign/page?flowId=" + s(f, "flowId"));
+            r.addProperty("url", url() + "/sign/page?flowId=" + getString(f, "flowId"));
             return r;
         });
     }
@@ -344,13 +344,13 @@ public class StubServer {
     private void get(HttpExchange ex, String path, Map<String, String> q) throws IOException {
         if (path.equals("/sign/page") && flowOrNull(q.get("flowId")) != null) {
             JsonObject f = flowOrNull(q.get("flowId"));
-            html(ex, "<h3>电子单据签署</h3><p>单号：" + s(f, "orderId") + "</p><p>文件：" + f.get("files")
-                    + "</p><a id=\"sign\" href=\"/sign/done?flowId=" + s(f, "flowId") + "\">确认签署</a>");
+            html(ex, "<h3>电子单据签署</h3><p>单号：" + getString(f, "orderId") + "</p><p>文件：" + f.get("files")
+                    + "</p><a id=\"sign\" href=\"/sign/done?flowId=" + getString(f, "flowId") + "\">确认签署</a>");
         } else if (path.equals("/sign/done") && flowOrNull(q.get("flowId")) != null) {
             JsonObject f = flowOrNull(q.get("flowId"));
             f.addProperty("signStatus", "2");
             f.addProperty("signTime", now());
-            redirect(ex, "com.melvetix.xingmanage://sign?flowId=" + s(f, "flowId"));
+            redirect(ex, "com.melvetix.xingmanage://sign?flowId=" + getString(f, "flowId"));
         } else if (path.startsWith("/files/") && files.containsKey(path.substring(7))) {
             send(ex, 200, "application/octet-stream", files.get(path.substring(7)));
         } else if (path.startsWith("/files/") && signedFile(path.substring(7)) != null) {
@@ -421,7 +421,7 @@ public class StubServer {
             JsonElement parsed = in.length == 0 ? new JsonObject() : JsonParser.parseString(new String(in, UTF_8));
             JsonObject b = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             lastBodies.put(path, b);
-            String uid = b.has("token") ? s(state.getAsJsonObject("sessions"), s(b, "token")) : null;
+            String uid = b.has("token") ? getString(state.getAsJsonObject("sessions"), getString(b, "token")) : null;
             JsonObject user = uid == null ? null : find("users", "userId", uid);
             if (user == null && !OPEN.contains(path)) throw new Fail(401, "登录已过期，请重新登录");
             JsonElement data = GSON.toJsonTree(routes.get(path).handle(b, user));
@@ -485,8 +485,8 @@ public class StubServer {
     // ---------------------------------------------------------------- model helpers
 
     private JsonObject order(JsonObject b) {
-        JsonObject o = find("orders", "orderId", s(b, "orderId"));
-        if (o == null && !empty(s(b, "allotId"))) o = find("orders", "allotId", s(b, "allotId"));
+        JsonObject o = find("orders", "orderId", getString(b, "orderId"));
+        if (o == null && !empty(getString(b, "allotId"))) o = find("orders", "allotId", getString(b, "allotId"));
         if (o == null) throw new Fail(500, "运单不存在");
         return o;
     }
@@ -500,53 +500,53 @@ public class StubServer {
     /** The describe text of an order's status: table "A" (arrangement), "1" (send) or "2" (receive), with "key-expressType" overrides. */
     private String describe(JsonObject o) {
         JsonObject d = state.getAsJsonObject("describes");
-        String key = o.has("arrange") ? "A" : i(o, "receiveSendType") == 1 ? "1" : "2", status = "" + i(o, "status");
-        JsonObject special = d.getAsJsonObject(key + "-" + i(o, "expressType"));
-        if (special != null && special.has(status)) return s(special, status);
-        return d.getAsJsonObject(key).has(status) ? s(d.getAsJsonObject(key), status) : "状态" + status;
+        String key = o.has("arrange") ? "A" : getInt(o, "receiveSendType") == 1 ? "1" : "2", status = "" + getInt(o, "status");
+        JsonObject special = d.getAsJsonObject(key + "-" + getInt(o, "expressType"));
+        if (special != null && special.has(status)) return getString(special, status);
+        return d.getAsJsonObject(key).has(status) ? getString(d.getAsJsonObject(key), status) : "状态" + status;
     }
 
     /** Rebuilds materialTypeVOS and detailItemTotalVOS from [{materialCode, totalAmt, ...}] through the material tree. */
     private void setMaterials(JsonObject o, JsonArray items) {
-        JsonArray tree = state.getAsJsonObject("materials").getAsJsonArray(s(o, "markType"));
+        JsonArray tree = state.getAsJsonObject("materials").getAsJsonArray(getString(o, "markType"));
         Map<String, JsonObject> types = new LinkedHashMap<>();
         Map<String, Double> totals = new LinkedHashMap<>();
         for (JsonElement e : items) {
             JsonObject it = e.getAsJsonObject(), top = null, leaf = null;
             for (JsonElement t : tree) {
-                leaf = findNode(t.getAsJsonObject(), s(it, "materialCode"));
+                leaf = findNode(t.getAsJsonObject(), getString(it, "materialCode"));
                 if (leaf != null) {
                     top = t.getAsJsonObject();
                     break;
                 }
             }
-            if (top == null) throw new Fail(500, "物料不存在：" + s(it, "materialCode"));
-            int amount = Integer.parseInt(s(it, "totalAmt"));
+            if (top == null) throw new Fail(500, "物料不存在：" + getString(it, "materialCode"));
+            int amount = Integer.parseInt(getString(it, "totalAmt"));
             JsonObject item = new JsonObject();
-            item.addProperty("typeId", Integer.parseInt(s(top, "code")));
-            item.addProperty("materialTypeName", s(top, "name"));
-            item.addProperty("materialCode", s(leaf, "code"));
-            item.addProperty("materialName", s(leaf, "name"));
+            item.addProperty("typeId", Integer.parseInt(getString(top, "code")));
+            item.addProperty("materialTypeName", getString(top, "name"));
+            item.addProperty("materialCode", getString(leaf, "code"));
+            item.addProperty("materialName", getString(leaf, "name"));
             item.addProperty("totalAmt", amount);
-            item.addProperty("unit", s(leaf, "accountFlag"));
-            if (!types.containsKey(s(top, "code"))) {
+            item.addProperty("unit", getString(leaf, "accountFlag"));
+            if (!types.containsKey(getString(top, "code"))) {
                 JsonObject g = new JsonObject();
-                g.addProperty("materialTypeName", s(top, "name"));
+                g.addProperty("materialTypeName", getString(top, "name"));
                 g.add("detailItemVOS", new JsonArray());
-                types.put(s(top, "code"), g);
+                types.put(getString(top, "code"), g);
             }
-            types.get(s(top, "code")).getAsJsonArray("detailItemVOS").add(item);
-            totals.merge(s(top, "code"), (double) amount * Math.max(1, i(leaf, "covertRatio")), Double::sum);
+            types.get(getString(top, "code")).getAsJsonArray("detailItemVOS").add(item);
+            totals.merge(getString(top, "code"), (double) amount * Math.max(1, getInt(leaf, "covertRatio")), Double::sum);
         }
         JsonArray vos = new JsonArray(), sums = new JsonArray();
         for (Map.Entry<String, JsonObject> g : types.entrySet()) {
             vos.add(g.getValue());
             JsonObject top = null;
-            for (JsonElement t : tree) if (g.getKey().equals(s(t.getAsJsonObject(), "code"))) top = t.getAsJsonObject();
+            for (JsonElement t : tree) if (g.getKey().equals(getString(t.getAsJsonObject(), "code"))) top = t.getAsJsonObject();
             JsonObject sum = new JsonObject();
-            sum.addProperty("materialName", s(top, "name"));
+            sum.addProperty("materialName", getString(top, "name"));
             sum.addProperty("totalAmt", totals.get(g.getKey()));
-            sum.addProperty("unit", s(top, "accountFlag"));
+            sum.addProperty("unit", getString(top, "accountFlag"));
             sums.add(sum);
         }
         o.add("materialTypeVOS", vos);
@@ -554,7 +554,7 @@ public class StubServer {
     }
 
     private static JsonObject findNode(JsonObject node, String code) {
-        if (code.equals(s(node, "code"))) return node;
+        if (code.equals(getString(node, "code"))) return node;
         for (JsonElement c : node.getAsJsonArray("childList")) {
             JsonObject hit = findNode(c.getAsJsonObject(), code);
             if (hit != null) return hit;
@@ -577,13 +577,13 @@ public class StubServer {
         for (JsonElement e : state.getAsJsonArray("signFlows")) {
             JsonObject f = e.getAsJsonObject();
             if (f.getAsJsonArray("files").contains(GSON.toJsonTree(name)))
-                return "Order " + s(f, "orderId") + " / flow " + s(f, "flowId") + " / " + ("2".equals(s(f, "signStatus")) ? "signed" : "not signed");
+                return "Order " + getString(f, "orderId") + " / flow " + getString(f, "flowId") + " / " + ("2".equals(getString(f, "signStatus")) ? "signed" : "not signed");
         }
         return null;
     }
 
     private JsonObject page(JsonArray all, JsonObject b) {
-        int page = Math.max(1, i(b, "page")), rows = i(b, "rows") > 0 ? i(b, "rows") : 10;
+        int page = Math.max(1, getInt(b, "page")), rows = getInt(b, "rows") > 0 ? getInt(b, "rows") : 10;
         JsonArray list = new JsonArray();
         for (int k = (page - 1) * rows; k < Math.min(all.size(), page * rows); k++) list.add(all.get(k).deepCopy());
         JsonObject r = new JsonObject();
@@ -596,11 +596,11 @@ public class StubServer {
 
     /** Phone (SMS code of smsType 3) or face verification: marks the user verified under the given name. */
     private String verify(JsonObject b, JsonObject u, boolean phone) {
-        if (empty(s(b, "realName")) || empty(s(b, "idCard"))) throw new Fail(500, "请填写姓名和身份证号");
-        if (phone) checkCode(s(b, "mobile"), s(b, "checkCode"));
+        if (empty(getString(b, "realName")) || empty(getString(b, "idCard"))) throw new Fail(500, "请填写姓名和身份证号");
+        if (phone) checkCode(getString(b, "mobile"), getString(b, "checkCode"));
         u.addProperty("personVerify", 1);
-        u.addProperty("realName", s(b, "realName"));
-        u.addProperty("idCard", s(b, "idCard"));
+        u.addProperty("realName", getString(b, "realName"));
+        u.addProperty("idCard", getString(b, "idCard"));
         return "认证成功";
     }
 
@@ -610,7 +610,7 @@ public class StubServer {
     }
 
     private static boolean passwordMatches(JsonObject user, String sent) {
-        String expected = user.has("password") ? TripleDesEncryptor.encrypt(s(user, "password")) : s(user, "encPassword");
+        String expected = user.has("password") ? TripleDesEncryptor.encrypt(getString(user, "password")) : getString(user, "encPassword");
         return sent != null && sent.equals(expected);
     }
 
@@ -623,7 +623,7 @@ public class StubServer {
 
     private void checkCode(String mobile, String code) {
         JsonObject codes = state.getAsJsonObject("smsCodes");
-        if (mobile == null || code == null || !code.equals(s(codes, mobile))) throw new Fail(500, "验证码错误");
+        if (mobile == null || code == null || !code.equals(getString(codes, mobile))) throw new Fail(500, "验证码错误");
         codes.remove(mobile);
     }
 
@@ -641,7 +641,7 @@ public class StubServer {
 
     private JsonObject find(String array, String field, String value) {
         if (value != null) for (JsonElement e : state.getAsJsonArray(array))
-            if (value.equals(s(e.getAsJsonObject(), field))) return e.getAsJsonObject();
+            if (value.equals(getString(e.getAsJsonObject(), field))) return e.getAsJsonObject();
         return null;
     }
 
@@ -655,13 +655,13 @@ public class StubServer {
         if (from != null) for (Map.Entry<String, JsonElement> e : from.entrySet()) into.add(e.getKey(), e.getValue().deepCopy());
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String getString(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    private static int i(JsonObject o, String k) {
-        String v = s(o, k);
+    private static int getInt(JsonObject o, String k) {
+        String v = getString(o, k);
         return v == null || !v.matches("-?\\d+") ? 0 : Integer.parseInt(v);
     }
 
